@@ -1,0 +1,40 @@
+#!/usr/bin/env bash
+# Build step (generate-sources): unzips each AAR that Maven copied under target/aar/, puts its
+# classes on the main or test class path, and makes R for the app and every library package plus
+# the resource APK with Debian's aapt.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+t=target
+res=(); pkgs=()
+for kind in main test; do
+  classes=$t/classes; [[ $kind == test ]] && classes=$t/test-classes
+  mkdir -p "$classes"
+  for aar in "$t"/aar/$kind/*.aar; do
+    [[ -e $aar ]] || continue
+    d=$t/aar/$kind-x/$(basename "$aar" .aar)
+    if [[ ! -d $d || $aar -nt $d ]]; then
+      rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+      # aapt 1 rejects three spellings that some AARs use
+      if [[ -d $d/res ]]; then
+        find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+          -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+          -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
+          -e 's#<attr format="[^"]*"[[:space:]]+(name="android:[^"]*")#<attr \1#g' {} +
+        find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+      fi
+    fi
+    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+      [[ -e $jar ]] && unzip -qo "$jar" -d "$classes"
+    done
+    if [[ $kind == main && -s $d/R.txt ]]; then
+      [[ -d $d/res ]] && [[ -n $(ls -A "$d/res") ]] && res+=(-S "$d/res")
+      pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    fi
+  done
+done
+assets=(); [[ -d src/main/assets ]] && assets=(-A src/main/assets)
+mkdir -p $t/generated-sources/r
+aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
+  -J $t/generated-sources/r -F $t/resources.ap_ \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
