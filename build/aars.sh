@@ -12,7 +12,7 @@ for kind in main test; do
   for aar in "$t"/aar/$kind/*.aar; do
     [[ -e $aar ]] || continue
     d=$t/aar/$kind-x/$(basename "$aar" .aar)
-    if [[ ! -d $d || $aar -nt $d ]]; then
+    if [[ ! -d $d || $aar -nt $d || ! -e $classes/.aars ]]; then
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
       # aapt 1 rejects three spellings that some AARs use
       if [[ -d $d/res ]]; then
@@ -22,19 +22,24 @@ for kind in main test; do
           -e 's#<attr format="[^"]*"[[:space:]]+(name="android:[^"]*")#<attr \1#g' {} +
         find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
       fi
+      for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+        [[ -e $jar ]] && unzip -qo "$jar" -d "$classes"
+      done
     fi
-    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [[ -e $jar ]] && unzip -qo "$jar" -d "$classes"
-    done
     if [[ $kind == main && -s $d/R.txt ]]; then
       [[ -d $d/res ]] && [[ -n $(ls -A "$d/res") ]] && res+=(-S "$d/res")
       pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
   done
 done
+touch $t/classes/.aars $t/test-classes/.aars
 assets=(); [[ -d src/main/assets ]] && assets=(-A src/main/assets)
-mkdir -p $t/generated-sources/r
+# R goes to a scratch folder first; only changed files are copied, so unchanged R keeps its time
+rm -rf $t/r-new; mkdir -p $t/r-new $t/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
-  -J $t/generated-sources/r -F $t/resources.ap_ \
+  -J $t/r-new -F $t/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+(cd $t/r-new && find . -name R.java) | while read -r f; do
+  cmp -s "$t/r-new/$f" "$t/generated-sources/r/$f" || { mkdir -p "$(dirname "$t/generated-sources/r/$f")"; cp "$t/r-new/$f" "$t/generated-sources/r/$f"; }
+done
