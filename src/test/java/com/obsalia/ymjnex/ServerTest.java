@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.obsalia.ymjnex.activity.login.LoginActivity;
 import com.obsalia.ymjnex.http.APP;
 import com.obsalia.ymjnex.http.ZHttp;
 import com.obsalia.ymjnex.util.AppManager;
@@ -64,6 +65,45 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Logs the seed user with this phone in as the app does: the launcher (ProtocolActivity, its
+     * first-run count), LoginActivity with password abc12345. Returns the MainActivity it opens.
+     */
+    protected MainActivity login(String phone) {
+        Activity start = launch();
+        waitFor(() -> !SPUtils.getInstance().getString("MZSM").isEmpty());
+        pass(10_500);
+        tap(start, R.id.bt_login);
+        LoginActivity l = next(start, LoginActivity.class);
+        type(l, R.id.et_ac, phone);
+        type(l, R.id.et_pw, "abc12345");
+        tap(l, R.id.tv_cb);
+        tap(l, R.id.bt_login);
+        waitFor(l::isFinishing);
+        return next(l, MainActivity.class);
+    }
+
+    /** Builds the launcher activity from the manifest's launcher intent. */
+    protected Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.obsalia.ymjnex");
+        assertNotNull("no launcher", intent);
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view, then lets the main looper run (ButterKnife drops a second tap until it has). */
+    protected void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Lets the given time pass on the main looper. */

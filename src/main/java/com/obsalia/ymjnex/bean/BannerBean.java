@@ -1,0 +1,30 @@
+package com.obsalia.ymjnex.bean;
+
+/**
+ * GETBANNER: the stored texts (免责声明 mzsm, 用户协议和隐私条款 ystk, 关于我们 gywm).
+ */
+public class BannerBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String mzsm;
+        private String ystk;
+        private String gywm;
+
+        public String getMzsm() {
+            return mzsm;
+        }
+
+        public String getYstk() {
+            return ystk;
+        }
+
+        public String getGywm() {
+            return gywm;
+        }
+    }
+}

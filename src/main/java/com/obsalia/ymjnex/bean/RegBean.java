@@ -1,0 +1,7 @@
+package com.obsalia.ymjnex.bean;
+
+/**
+ * REGISTER: the screen only needs to know that it succeeded.
+ */
+public class RegBean {
+}
