@@ -72,17 +72,22 @@ public abstract class ServerTest {
      * first-run count), LoginActivity with password abc12345. Returns the MainActivity it opens.
      */
     protected MainActivity login(String phone) {
-        Activity start = launch();
-        waitFor(() -> !SPUtils.getInstance().getString("MZSM").isEmpty());
-        pass(10_500);
-        tap(start, R.id.bt_login);
-        LoginActivity l = next(start, LoginActivity.class);
+        LoginActivity l = loginScreen();
         type(l, R.id.et_ac, phone);
         type(l, R.id.et_pw, "abc12345");
         tap(l, R.id.tv_cb);
         tap(l, R.id.bt_login);
         waitFor(l::isFinishing);
         return next(l, MainActivity.class);
+    }
+
+    /** From the launcher to LoginActivity, as the user goes on the first run. */
+    protected LoginActivity loginScreen() {
+        Activity start = launch();
+        waitFor(() -> !SPUtils.getInstance().getString("MZSM").isEmpty());
+        pass(10_500);
+        tap(start, R.id.bt_login);
+        return next(start, LoginActivity.class);
     }
 
     /** Builds the launcher activity from the manifest's launcher intent. */
