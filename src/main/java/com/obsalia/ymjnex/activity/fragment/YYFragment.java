@@ -125,7 +125,7 @@ public class YYFragment extends BaseFragment {
         };
         Utils.RV.setLMG(recycler, 7, adapter);
         QMUIFullScreenPopup popup = QMUIPopups.fullScreenPopup(getActivity());
-        popup.addView(inflate, QMUIFullScreenPopup.getOffsetHalfKeyboardHeightListener())
+        popup.addView(inflate)
                 .skinManager(QMUISkinManager.defaultInstance(getActivity()))
                 .onBlankClick(v -> {
                     popup.dismiss();

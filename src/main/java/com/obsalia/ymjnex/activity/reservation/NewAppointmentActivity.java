@@ -336,7 +336,7 @@ public class NewAppointmentActivity extends BaseActivity {
         EditText et = exitView.findViewById(R.id.etmsg);
 
         QMUIFullScreenPopup popup = QMUIPopups.fullScreenPopup(this);
-        popup.addView(exitView, QMUIFullScreenPopup.getOffsetHalfKeyboardHeightListener());
+        popup.addView(exitView);
         popup.skinManager(QMUISkinManager.defaultInstance(this));
         popup.onBlankClick(v -> {
             popup.dismiss();
