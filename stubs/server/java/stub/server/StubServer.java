@@ -87,6 +87,7 @@ public class StubServer {
         LoginApi.register(this);
         FileApi.register(this);
         YuyueApi.register(this);
+        NewsApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
