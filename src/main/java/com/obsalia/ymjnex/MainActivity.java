@@ -8,6 +8,7 @@ import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.obsalia.ymjnex.activity.fragment.FXFragment;
+import com.obsalia.ymjnex.activity.fragment.YYFragment;
 import com.obsalia.ymjnex.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity {
             public void onDoubleTap(int index) {
             }
         });
+        addTab("预约", new YYFragment());
         addTab("发现", new FXFragment());
         tab.notifyDataChanged();
         if (!fragments.isEmpty()) tab.selectTab(0);

@@ -88,6 +88,10 @@ public class YYFragment extends BaseFragment {
             }
         });
         setAdapter();
+        ivCz.setOnLongClickListener(v -> {
+            showDate();
+            return true;
+        });
         DATA.getUserCode();
         EventBus.getDefault().register(this);
     }
@@ -151,7 +155,7 @@ public class YYFragment extends BaseFragment {
     }
 
     private void getData() {
-        adapter.setList(new ArrayList<>());
+        if (startSize == 0) adapter.setList(new ArrayList<>());
         map.clear();
         map.put("type", type);
         map.put("startSize", startSize);

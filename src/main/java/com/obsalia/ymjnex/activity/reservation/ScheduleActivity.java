@@ -246,9 +246,9 @@ public class ScheduleActivity extends BaseActivity {
                 year += 1;
             }
         } else {
-            // month − 1 is zero-based, like Calendar.MONTH; if the current month is 5, going back
-            // from 5 reaches 4, but going back from 4 is blocked.
-            if (year <= Calendar.getInstance().get(Calendar.YEAR) && month - 1 < Calendar.getInstance().get(Calendar.MONTH)) {
+            // month − 1 is zero-based, like Calendar.MONTH; going back from the current month is
+            // blocked.
+            if (year <= Calendar.getInstance().get(Calendar.YEAR) && month - 1 <= Calendar.getInstance().get(Calendar.MONTH)) {
                 return;
             }
             month -= 1;

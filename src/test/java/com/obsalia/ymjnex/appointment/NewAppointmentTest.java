@@ -1,0 +1,65 @@
+package com.obsalia.ymjnex.appointment;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsalia.ymjnex.R;
+import com.obsalia.ymjnex.activity.reservation.NewAppointmentActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class NewAppointmentTest extends AppointmentTest {
+    @Test
+    public void eachMissingChoiceIsAskedForThenTheSavedOneListsAsPending() {
+        View v = tab("13800000009");
+        tap(main, R.id.iv_add);
+        NewAppointmentActivity a = next(main, NewAppointmentActivity.class);
+        waitFor(() -> a.listHz.size() == 3 && a.listYy.size() == 3);
+
+        tap(a, R.id.qrb);
+        waitForTip("请选择采单时间");
+        tap(a, R.id.ll_dcsj);
+        AlertDialog picker = (AlertDialog) dialog();
+        find(decor(picker), DatePicker.class).updateDate(2030, 0, 15);
+        TimePicker time = find(decor(picker), TimePicker.class);
+        time.setHour(9);
+        time.setMinute(30);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pass(10);
+        assertEquals("2030-01-15 09:30", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
+
+        tap(a, R.id.qrb);
+        waitForTip("请选择患者");
+        choose(a, R.id.tv_name, "陈一");
+        tap(a, R.id.qrb);
+        waitForTip("请选择单采COE中心");
+        choose(a, R.id.tv_coe, "上海COE中心");
+        tap(a, R.id.qrb);
+        waitForTip("请选择回输COE中心");
+        choose(a, R.id.tv_ylzx, "北京COE中心");
+        tap(a, R.id.qrb);
+        waitForTip("提交成功");
+        assertTrue(a.isFinishing());
+
+        RecyclerView rv = list(v);
+        ((SmartRefreshLayout) v.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> rowText(rv, 0).contains("陈一"));
+        assertTrue(rowText(rv, 0), rowText(rv, 0).matches("(?s)COE中心：上海COE中心审核中用户姓名：陈一.*单采时间：2030-01-15 09:30.*"));
+    }
+
+    /** Taps the field, then the item in the bottom sheet it opens. */
+    void choose(NewAppointmentActivity a, int field, String item) {
+        tap(a, field);
+        tap(decor(dialog()), item);
+        assertEquals(item, ((TextView) a.findViewById(field)).getText().toString());
+    }
+}
