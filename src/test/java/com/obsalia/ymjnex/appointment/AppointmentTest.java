@@ -14,12 +14,14 @@ import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.ServerTest;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the appointment tests: the 预约 tab, list rows, dialogs. */
 abstract class AppointmentTest extends ServerTest {
@@ -94,6 +96,11 @@ abstract class AppointmentTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** The content of the popup shown last. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static View decor(Dialog d) {
