@@ -114,6 +114,8 @@ public class ProtocolActivity extends BaseActivity {
      * 给按钮添加 定时器
      */
     public void CountDownButtonHelper(final QMUIRoundButton qrbt, final int totalTime, final int interval) {
+        // The count starts again once the fetched text shows; the earlier one stops.
+        if (countDownTimer != null) countDownTimer.cancel();
         // With (10, 1) this is 10000 ms total and a 970 ms tick, slightly under one second.
         countDownTimer = new CountDownTimer(totalTime * 1000, interval * 1000 - 30) {
 
