@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.obsalia.ymjnex.activity.fragment.JDFragment;
 import com.obsalia.ymjnex.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class MainActivity extends BaseActivity {
             public void onDoubleTap(int index) {
             }
         });
+        addTab("节点", new JDFragment());
         tab.notifyDataChanged();
         if (!fragments.isEmpty()) tab.selectTab(0);
     }

@@ -253,8 +253,8 @@ public class Utils {
 
     //打开相机，从相册选取
     public static void openImageChooser(Activity context) {
-        // The dialog is only built here, and the caller shows it through mSelectPictureDialog. The
-        // choice arrives in the activity's onActivityResult with request code 909.
+        // The dialog is built and shown here. The choice arrives in the activity's onActivityResult
+        // with request code 909.
         mSelectPictureDialog = new PictureSelectDialog(context, R.style.ActionSheetDialogStyle);
         mSelectPictureDialog.setOnItemClickListener(position -> {
             // Position 1 opens the camera, 2 the gallery and 0 dismisses. Choices 1 and 2 leave
@@ -278,6 +278,7 @@ public class Utils {
                 mSelectPictureDialog.dismiss();
             }
         });
+        mSelectPictureDialog.show();
     }
 
     //打开相机，从相册选取
@@ -303,6 +304,7 @@ public class Utils {
                 mSelectPictureDialog.dismiss();
             }
         });
+        mSelectPictureDialog.show();
     }
 
     public static class Image {
