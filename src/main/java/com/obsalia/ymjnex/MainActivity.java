@@ -8,6 +8,7 @@ import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.obsalia.ymjnex.activity.fragment.JDFragment;
+import com.obsalia.ymjnex.activity.fragment.FXFragment;
 import com.obsalia.ymjnex.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         addTab("节点", new JDFragment());
+        addTab("发现", new FXFragment());
         tab.notifyDataChanged();
         if (!fragments.isEmpty()) tab.selectTab(0);
     }
