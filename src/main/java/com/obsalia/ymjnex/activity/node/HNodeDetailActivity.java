@@ -56,8 +56,12 @@ public class HNodeDetailActivity extends BaseActivity {
     @BindView(R.id.tv_sf)
     TextView tvSf;
 
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
     @BindView(R.id.recycler_fp)
     RecyclerView recyclerFp;
+    @BindView(R.id.qrbadd_fp)
+    QMUIRoundButton qrbaddFp;
     @BindView(R.id.qrb)
     QMUIRoundButton qrb;
     @BindView(R.id.qrbadd)
