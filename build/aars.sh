@@ -33,7 +33,11 @@ for kind in main test; do
   done
 done
 touch $t/classes/.aars $t/test-classes/.aars
-assets=(); [[ -d src/main/assets ]] && assets=(-A src/main/assets)
+# aapt 1 takes one assets folder: src/main/assets plus pdf.js (unpacked by Maven) for viewer.html
+rm -rf $t/assets; mkdir -p $t/assets
+[[ -d src/main/assets ]] && cp -r src/main/assets/. $t/assets/
+find $t/pdfjs -name 'pdf*.min.js' -exec cp {} $t/assets/ \;
+assets=(-A $t/assets)
 # R goes to a scratch folder first; only changed files are copied, so unchanged R keeps its time
 rm -rf $t/r-new; mkdir -p $t/r-new $t/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml \

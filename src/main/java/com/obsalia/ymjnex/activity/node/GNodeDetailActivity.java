@@ -232,12 +232,12 @@ public class GNodeDetailActivity extends BaseActivity {
     private void request() {
         map.clear();
         if (TextUtils.isEmpty(tvName.getText().toString().trim())) {
-            T("请输入用户ID");
+            T("请输入用户姓名");
             return;
         }
         map.put("userName", tvName.getText().toString().trim());
         if (TextUtils.isEmpty(tvUserid.getText().toString().trim())) {
-            T("请输入用户姓名");
+            T("请输入用户ID");
             return;
         }
         map.put("patientCard", tvUserid.getText().toString().trim());
