@@ -10,11 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for runtime permissions and reports whether all were granted.
+ * 运行时权限: asks for the permissions not yet granted and tells the caller whether it has them
+ * all. The activity hands its onRequestPermissionsResult on to this.
  */
 public class PermissionsUtils {
+    private static PermissionsUtils instance;
     private static final int REQUEST_CODE = 100;
-    private static final PermissionsUtils instance = new PermissionsUtils();
     private IPermissionsResult result;
 
     public interface IPermissionsResult {
@@ -24,10 +25,10 @@ public class PermissionsUtils {
     }
 
     public static PermissionsUtils getInstance() {
+        if (instance == null) instance = new PermissionsUtils();
         return instance;
     }
 
-    /** Reports at once when every permission is held, else asks for the missing ones. */
     public void chekPermissions(Activity context, String[] permissions, IPermissionsResult result) {
         this.result = result;
         List<String> missing = new ArrayList<>();
