@@ -88,6 +88,7 @@ public class StubServer {
         FileApi.register(this);
         YuyueApi.register(this);
         NewsApi.register(this);
+        NodeApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
