@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obsalia.ymjnex.http.APP;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,12 +30,16 @@ class NodeApi2 {
             {"yjbgRemark", "yjbgFiles", "yjbgPdfFiles", "yjbgImgArr", "yjbgFileArr"},
             {"remark", "files", "pdfFiles", "imgArr", "fileArr"}};
 
-    static void register(StubServer s) {
+    static void register(StubServer s) throws IOException {
         for (JsonObject o : s.where("nodeOrders", o -> true)) {
+            for (String k : new String[]{"cnFiles", "sstFiles", "qtFiles"}) for (String id : ids(node(o, "32").get(k))) NewsApi.image(s, id);
             JsonObject n = node(o, "31");
             if (n.has("parties")) for (String role : n.getAsJsonObject("parties").keySet()) {
                 JsonObject p = n.getAsJsonObject("parties").getAsJsonObject(role);
-                for (String[] sec : SECTIONS) for (String id : ids(p.get(sec[2]))) s.stored.put(id, pdf(name(id)));
+                for (String[] sec : SECTIONS) {
+                    for (String id : ids(p.get(sec[1]))) NewsApi.image(s, id);
+                    for (String id : ids(p.get(sec[2]))) s.stored.put(id, pdf(name(id)));
+                }
             }
         }
 

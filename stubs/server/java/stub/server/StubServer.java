@@ -89,6 +89,7 @@ public class StubServer {
         YuyueApi.register(this);
         NewsApi.register(this);
         NodeApi.register(this);
+        NodeApi2.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

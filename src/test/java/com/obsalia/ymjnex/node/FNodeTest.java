@@ -1,0 +1,48 @@
+package com.obsalia.ymjnex.node;
+
+import android.widget.TextView;
+
+import com.obsalia.ymjnex.R;
+import com.obsalia.ymjnex.activity.node.FNodeDetailActivity;
+import com.obsalia.ymjnex.activity.node.NodeStatusActivity;
+import com.obsalia.ymjnex.activity.reservation.ScheduleActivity;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FNodeTest extends LateNodeTest {
+    /** Node F: the time is required, picked within the range; the schedule opens read-only; saved, it shows in view. */
+    @Test
+    public void pickApheresisTimeSaveAndView() {
+        NodeStatusActivity st = timeline(APHERESIS, "孔一", false);
+        FNodeDetailActivity f = node(st, 7, true, FNodeDetailActivity.class);
+        waitFor(() -> ((TextView) f.findViewById(R.id.tv_coi)).getText().length() > 0);
+        assertEquals("2024-04-20", ((TextView) f.findViewById(R.id.tv_coi)).getText().toString());
+        f.findViewById(R.id.qrb).performClick();
+        waitForTip("请选择单采时间");
+
+        f.findViewById(R.id.ll_ckpq).performClick();
+        assertFalse(shadowOf(f).getNextStartedActivity().getBooleanExtra("isEdit", true));
+
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, 2);
+        f.findViewById(R.id.ll_time).performClick();
+        pickDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        String time = ((TextView) f.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.startsWith(String.format("%tF ", c)));
+        f.findViewById(R.id.qrb).performClick();
+        waitForTip("保存成功");
+        assertTrue(f.isFinishing());
+
+        st = timeline(APHERESIS, "孔一", false);
+        FNodeDetailActivity v = node(st, 7, false, FNodeDetailActivity.class);
+        waitFor(() -> time.equals(((TextView) v.findViewById(R.id.tv_time)).getText().toString()));
+        assertFalse(v.findViewById(R.id.ll_time).isEnabled());
+    }
+}
