@@ -150,9 +150,12 @@ public class ZHttp {
     public static void showDialog(String msg) {
         Activity activity = AppManager.getInstance().currentActivity();
         if (activity == null || activity.isFinishing()) return;
-        disDialog();
-        dialog = new QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(msg).create();
-        dialog.show();
+        // callers on other threads too (LoginActivity's WeChat thread): the dialog shows on the main one
+        activity.runOnUiThread(() -> {
+            disDialog();
+            dialog = new QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(msg).create();
+            dialog.show();
+        });
     }
 
     public static void disDialog() {

@@ -382,8 +382,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
     private void getwxdata() {
-        // getwxdata runs on its own thread; the dialog needs the main one.
-        runOnUiThread(() -> ZHttp.showDialog(""));
+        ZHttp.showDialog("");
         // The value in WXEntryActivity.access_token is used as the request URL. Its JSON reply
         // must contain access_token and openid, or getString throws and the exception is only
         // printed.
