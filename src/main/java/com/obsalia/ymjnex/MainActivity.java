@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.obsalia.ymjnex.activity.fragment.JDFragment;
 import com.obsalia.ymjnex.activity.fragment.FXFragment;
 import com.obsalia.ymjnex.activity.fragment.YYFragment;
 import com.obsalia.ymjnex.base.BaseActivity;
@@ -49,6 +50,7 @@ public class MainActivity extends BaseActivity {
             public void onDoubleTap(int index) {
             }
         });
+        addTab("节点", new JDFragment());
         addTab("预约", new YYFragment());
         addTab("发现", new FXFragment());
         tab.notifyDataChanged();
