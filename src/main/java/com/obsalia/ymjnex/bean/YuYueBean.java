@@ -30,7 +30,6 @@ public class YuYueBean {
         private String coiTime;
         /** 0 审核中, 1 审核成功, 2 取消, 4 修改, 5 已完成 */
         private int appState;
-        private int yyState;
 
         public String getId() {
             return id;
@@ -62,10 +61,6 @@ public class YuYueBean {
 
         public int getAppState() {
             return appState;
-        }
-
-        public int getYyState() {
-            return yyState;
         }
     }
 }

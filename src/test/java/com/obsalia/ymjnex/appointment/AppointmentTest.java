@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.obsalia.ymjnex.MainActivity;
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.ServerTest;
+import com.obsalia.ymjnex.activity.fragment.YYFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +31,10 @@ abstract class AppointmentTest extends ServerTest {
     /** Logs in and opens the 预约 tab; returns its view once the first list has arrived. */
     View tab(String phone) {
         main = login(phone);
-        QMUITabSegment tab = main.findViewById(R.id.tab);
-        for (int i = 0; i < tab.getTabCount(); i++) if ("预约".contentEquals(tab.getTab(i).getText())) tab.selectTab(i);
-        waitFor(() -> fragment() != null && fragment().getView() != null);
+        // the tab bar below the content (the 节点 tab holds a bar of the same id)
+        QMUITabSegment tab = (QMUITabSegment) ((ViewGroup) main.findViewById(R.id.content).getParent()).getChildAt(1);
+        for (int i = 0; i < tab.getTabCount(); i++) if ("预约".contentEquals(tab.getTab(i).getText())) tab.selectTab(i, true, true);
+        waitFor(() -> fragment() instanceof YYFragment && fragment().getView() != null);
         View v = fragment().getView();
         waitFor(() -> list(v).getAdapter().getItemCount() > 0 || v.findViewById(R.id.iv_cz).getVisibility() == View.VISIBLE);
         return v;

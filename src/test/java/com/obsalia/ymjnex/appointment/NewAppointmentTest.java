@@ -52,7 +52,7 @@ public class NewAppointmentTest extends AppointmentTest {
 
         RecyclerView rv = list(v);
         ((SmartRefreshLayout) v.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor(() -> rowText(rv, 0).contains("陈一"));
+        waitFor(() -> count(rv) > 0 && rowText(rv, 0).contains("陈一"));
         assertTrue(rowText(rv, 0), rowText(rv, 0).matches("(?s)COE中心：上海COE中心审核中用户姓名：陈一.*单采时间：2030-01-15 09:30.*"));
     }
 
