@@ -86,6 +86,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         LoginApi.register(this);
         FileApi.register(this);
+        MineApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -8,8 +8,15 @@ import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.obsalia.ymjnex.base.BaseActivity;
+import com.obsalia.ymjnex.bean.NoReadCount;
+import com.obsalia.ymjnex.http.APP;
+import com.obsalia.ymjnex.http.DATA;
+import com.obsalia.ymjnex.http.ZHttp;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -49,6 +56,23 @@ public class MainActivity extends BaseActivity {
         });
         tab.notifyDataChanged();
         if (!fragments.isEmpty()) tab.selectTab(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the unread notice count: kept for each tab's bell, which also hears the event
+        ZHttp.getInstance().post(APP.NOREADCOUNT, new HashMap<>(), NoReadCount.class, new ZHttp.ZCallbacks<NoReadCount>() {
+            @Override
+            public void onSuccess(NoReadCount bean) {
+                DATA.setRedCount(bean.noReadCount);
+                EventBus.getDefault().post(bean);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
     }
 
     private void addTab(String title, Fragment fragment) {

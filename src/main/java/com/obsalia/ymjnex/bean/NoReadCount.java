@@ -1,12 +1,8 @@
 package com.obsalia.ymjnex.bean;
 
 /**
- * EventBus event: the logged-in user's unread notice count has been read from the server.
+ * The logged-in user's unread notice count (NOREADCOUNT's answer), posted on EventBus to the tabs.
  */
 public class NoReadCount {
     public int noReadCount;
-
-    public NoReadCount(int noReadCount) {
-        this.noReadCount = noReadCount;
-    }
 }

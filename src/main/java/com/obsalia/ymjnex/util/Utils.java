@@ -253,8 +253,7 @@ public class Utils {
 
     //打开相机，从相册选取
     public static void openImageChooser(Activity context) {
-        // The dialog is only built here, and the caller shows it through mSelectPictureDialog. The
-        // choice arrives in the activity's onActivityResult with request code 909.
+        // The choice arrives in the activity's onActivityResult with request code 909.
         mSelectPictureDialog = new PictureSelectDialog(context, R.style.ActionSheetDialogStyle);
         mSelectPictureDialog.setOnItemClickListener(position -> {
             // Position 1 opens the camera, 2 the gallery and 0 dismisses. Choices 1 and 2 leave
@@ -278,18 +277,19 @@ public class Utils {
                 mSelectPictureDialog.dismiss();
             }
         });
+        mSelectPictureDialog.show();
     }
 
     //打开相机，从相册选取
     public static void openImageChooser(Activity context, int code) {
-        // Same as the overload above, but the result comes back under the caller's code and no
-        // image engine is set.
+        // Same as the overload above, but the result comes back under the caller's code.
         mSelectPictureDialog = new PictureSelectDialog(context, R.style.ActionSheetDialogStyle);
         mSelectPictureDialog.setOnItemClickListener(position -> {
             if (position == 1) {
                 PictureSelector.create(context)
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
                         .forResult(code);
             } else if (position == 2) {
@@ -297,12 +297,14 @@ public class Utils {
                         .openGallery(PictureMimeType.ofImage())
                         .compress(true)
                         .isCamera(false)
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
                         .forResult(code);
             } else if (position == 0) {
                 mSelectPictureDialog.dismiss();
             }
         });
+        mSelectPictureDialog.show();
     }
 
     public static class Image {

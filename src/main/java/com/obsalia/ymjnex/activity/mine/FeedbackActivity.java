@@ -10,6 +10,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.base.BaseActivity;
+import com.obsalia.ymjnex.http.APP;
+import com.obsalia.ymjnex.http.ZHttp;
 
 /**
  * Feedback screen. Its views and the submit click are wired by FeedbackActivity_ViewBinding, and
@@ -35,5 +37,22 @@ public class FeedbackActivity extends BaseActivity {
 
     @OnClick(R.id.qrb)
     public void onClick() {
+        ZHttp.showDialog("");
+        map.clear();
+        map.put("content", etFk.getText().toString());
+        ZHttp.getInstance().post(APP.FEEDBACK, map, new ZHttp.Callbacks() {
+            @Override
+            public void onSuccess(String ret) {
+                ZHttp.disDialog();
+                // closes once the tip is gone
+                T("提交成功", 2, true);
+            }
+
+            @Override
+            public void onError(String msg, int code) {
+                ZHttp.disDialog();
+                T(msg, 3);
+            }
+        });
     }
 }
