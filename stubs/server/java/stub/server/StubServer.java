@@ -87,6 +87,10 @@ public class StubServer {
         LoginApi.register(this);
         FileApi.register(this);
         MineApi.register(this);
+        YuyueApi.register(this);
+        NewsApi.register(this);
+        NodeApi.register(this);
+        NodeApi2.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

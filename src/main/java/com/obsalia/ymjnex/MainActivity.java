@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.obsalia.ymjnex.activity.fragment.JDFragment;
+import com.obsalia.ymjnex.activity.fragment.WDFragment;
+import com.obsalia.ymjnex.activity.fragment.FXFragment;
 import com.obsalia.ymjnex.base.BaseActivity;
 import com.obsalia.ymjnex.bean.NoReadCount;
 import com.obsalia.ymjnex.http.APP;
@@ -54,6 +57,9 @@ public class MainActivity extends BaseActivity {
             public void onDoubleTap(int index) {
             }
         });
+        addTab("节点", new JDFragment());
+        addTab("发现", new FXFragment());
+        addTab("我的", new WDFragment());
         tab.notifyDataChanged();
         if (!fragments.isEmpty()) tab.selectTab(0);
     }
