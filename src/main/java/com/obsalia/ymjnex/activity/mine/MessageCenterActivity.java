@@ -181,8 +181,8 @@ public class MessageCenterActivity extends BaseActivity {
         QMUIRVItemSwipeAction swipeAction = new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                // Removes only the local row. The server is told only when the delete action is
-                // clicked.
+                // A full swipe deletes as the delete action does.
+                update(3, mAdapter.getData().get(viewHolder.getAdapterPosition()).getId());
                 mAdapter.remove(viewHolder.getAdapterPosition());
             }
 
@@ -250,8 +250,8 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including the first showing. It uses the current startSize, so
-        // a non-zero value takes the append branch.
+        // Reloads the first page on every resume, including the first showing.
+        startSize = 0;
         getData();
     }
 
