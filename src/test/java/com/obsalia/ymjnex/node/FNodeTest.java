@@ -24,19 +24,19 @@ public class FNodeTest extends LateNodeTest {
         FNodeDetailActivity f = node(st, 7, true, FNodeDetailActivity.class);
         waitFor(() -> ((TextView) f.findViewById(R.id.tv_coi)).getText().length() > 0);
         assertEquals("2024-04-20", ((TextView) f.findViewById(R.id.tv_coi)).getText().toString());
-        f.findViewById(R.id.qrb).performClick();
+        tap(f, R.id.qrb);
         waitForTip("请选择单采时间");
 
-        f.findViewById(R.id.ll_ckpq).performClick();
+        tap(f, R.id.ll_ckpq);
         assertFalse(shadowOf(f).getNextStartedActivity().getBooleanExtra("isEdit", true));
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, 2);
-        f.findViewById(R.id.ll_time).performClick();
+        tap(f, R.id.ll_time);
         pickDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         String time = ((TextView) f.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.startsWith(String.format("%tF ", c)));
-        f.findViewById(R.id.qrb).performClick();
+        tap(f, R.id.qrb);
         waitForTip("保存成功");
         assertTrue(f.isFinishing());
 
