@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -75,13 +76,14 @@ public abstract class LateNodeTest extends ServerTest {
     }
 
     /** Taps the list's "#" add tile, then 从相册选择, and hands back this picture. */
-    protected void addImage(Activity a, RecyclerView grid, File picture) {
+    protected void addImage(Activity a, RecyclerView grid, File picture) throws InterruptedException {
         click(grid, grid.getAdapter().getItemCount() - 1, R.id.qriv);
         pick(a, picture);
     }
 
     /** Chooses 从相册选择 in the picture dialog and returns this file from the picker. */
-    protected void pick(Activity a, File picture) {
+    protected void pick(Activity a, File picture) throws InterruptedException {
+        Thread.sleep(900); // PictureSelector drops a second start within 800 ms (real time)
         Utils.mSelectPictureDialog.findViewById(R.id.tv_album).performClick();
         ShadowActivity sa = shadowOf(a);
         ShadowActivity.IntentForResult started = sa.getNextStartedActivityForResult();
@@ -89,7 +91,7 @@ public abstract class LateNodeTest extends ServerTest {
         LocalMedia m = new LocalMedia();
         m.setPath(picture.getPath());
         m.setCompressPath(picture.getPath());
-        sa.receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        sa.receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
     }
 
     /** Sets the date in the time picker that shows and presses 确定. */
