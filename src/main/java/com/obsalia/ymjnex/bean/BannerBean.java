@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * GETBANNER: the stored texts (免责声明 mzsm, 用户协议和隐私条款 ystk, 关于我们 gywm) and the
- * banner pictures.
+ * banner's image URLs (imgUrl).
  */
 public class BannerBean {
     private DataBean data;
