@@ -283,14 +283,14 @@ public class Utils {
 
     //打开相机，从相册选取
     public static void openImageChooser(Activity context, int code) {
-        // Same as the overload above, but the result comes back under the caller's code and no
-        // image engine is set.
+        // Same as the overload above, but the result comes back under the caller's code.
         mSelectPictureDialog = new PictureSelectDialog(context, R.style.ActionSheetDialogStyle);
         mSelectPictureDialog.setOnItemClickListener(position -> {
             if (position == 1) {
                 PictureSelector.create(context)
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
                         .forResult(code);
             } else if (position == 2) {
@@ -298,6 +298,7 @@ public class Utils {
                         .openGallery(PictureMimeType.ofImage())
                         .compress(true)
                         .isCamera(false)
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
                         .forResult(code);
             } else if (position == 0) {
