@@ -52,6 +52,7 @@ public class HNodeTest extends LateNodeTest {
         HVNodeDetailActivity v = node(timeline(APHERESIS, "华四", true), 31, false, HVNodeDetailActivity.class);
         RecyclerView parties = v.findViewById(R.id.recycler);
         waitFor(() -> items(parties).size() == 3);
+        assertEquals("JW704", text(v.findViewById(R.id.tv_jw)));
         assertEquals("医生：严医生", text(row(parties, 0).findViewById(R.id.tv_sf)));
         assertEquals("主任：苏主任", text(row(parties, 1).findViewById(R.id.tv_sf)));
         View mine = row(parties, 2);
