@@ -2,25 +2,17 @@ package com.obsalia.ymjnex.discover;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsalia.ymjnex.MainActivity;
 import com.obsalia.ymjnex.R;
-import com.obsalia.ymjnex.ServerTest;
 import com.obsalia.ymjnex.activity.coe.COECenterActivity;
 import com.obsalia.ymjnex.activity.coe.DoctorDetailsActivity;
 import com.obsalia.ymjnex.activity.coe.DoctorListActivity;
 import com.obsalia.ymjnex.activity.coe.NewsDetailsActivity;
 import com.obsalia.ymjnex.activity.coe.SearchNewsActivity;
-import com.obsalia.ymjnex.activity.fragment.FXFragment;
-import com.obsalia.ymjnex.bean.ListNewsBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -29,9 +21,7 @@ import cn.jzvd.JzvdStd;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,54 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of the discover tab, from login, against the stand-in server. */
-public class DiscoverJobsTest extends ServerTest {
-
-    /** Logs in and returns the root view of the 发现 tab. */
-    View discover() {
-        MainActivity m = login("13800000001");
-        waitFor(() -> m.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FXFragment);
-        return m.getSupportFragmentManager().findFragmentById(R.id.content).getView();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> List<T> items(View root) {
-        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) root.findViewById(R.id.recycler)).getAdapter()).getData();
-    }
-
-    static List<ListNewsBean.DataBean> news(View root) {
-        return items(root);
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    /** Loads one more page by the refresh layout's footer; true when load-more was on. */
-    boolean loadMore(View root) {
-        pass(3000);
-        boolean on = ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
-        pass(1000);
-        return on;
-    }
-
-    static List<String> titles(View root) {
-        List<String> out = new ArrayList<>();
-        for (ListNewsBean.DataBean n : news(root)) out.add(n.getTitle());
-        return out;
-    }
-
-    /** The tappable part of the list's row at this position. */
-    View row(View root, int position) {
-        RecyclerView rv = root.findViewById(R.id.recycler);
-        rv.scrollToPosition(position);
-        pass(100);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout);
-    }
-
+public class DiscoverJobsTest extends DiscoverTest {
     @Test
     public void newsFeed_bannerCategoriesPagingAndOpening() {
         View root = discover();
@@ -161,15 +104,6 @@ public class DiscoverJobsTest extends ServerTest {
         NewsDetailsActivity noVideo = next(m, NewsDetailsActivity.class);
         waitFor(() -> text(noVideo, R.id.tv_title).startsWith("CAR-T 科普（4）"));
         assertEquals(View.GONE, noVideo.findViewById(R.id.jz_video).getVisibility());
-    }
-
-    static View imageButton(View v) {
-        if (v instanceof ImageButton) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = imageButton(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
