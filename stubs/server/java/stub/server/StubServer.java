@@ -88,6 +88,8 @@ public class StubServer {
         FileApi.register(this);
         YuyueApi.register(this);
         NewsApi.register(this);
+        NodeApi.register(this);
+        NodeApi2.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
