@@ -13,6 +13,7 @@ import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.ServerTest;
 import com.obsalia.ymjnex.activity.fragment.FXFragment;
 import com.obsalia.ymjnex.bean.ListNewsBean;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -27,9 +28,15 @@ public abstract class DiscoverTest extends ServerTest {
         ShadowShareFileUtils.url = null;
     }
 
-    /** Logs in and returns the root view of the 发现 tab. */
+    /** Logs in, selects the 发现 tab and returns its root view. */
     View discover() {
         MainActivity m = login("13800000001");
+        // the main screen's tab bar, beside the content (a tab's fragment may hold its own R.id.tab)
+        ViewGroup bar = (ViewGroup) m.findViewById(R.id.content).getParent();
+        QMUITabSegment tabs = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i).getId() == R.id.tab) tabs = (QMUITabSegment) bar.getChildAt(i);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (tabs.getTab(i).getText().toString().equals("发现")) tabs.selectTab(i);
+        pass(500);
         waitFor(() -> m.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FXFragment);
         return m.getSupportFragmentManager().findFragmentById(R.id.content).getView();
     }
