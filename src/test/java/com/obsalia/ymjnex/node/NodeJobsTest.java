@@ -53,13 +53,14 @@ public class NodeJobsTest extends NodeTest {
         search.setText("秦");
         f.getView().findViewById(R.id.ivss).performClick();
         waitForNames(rv, "秦十一");
+        search.setText("");
+        waitForNames(rv, "韩八", "秦十一");
         tab.selectTab(0);
+        waitForNames(rv, "卫患者", "蒋六", "沈七", "杨九", "朱十");
         search.setText("P60003"); // the patient card matches too
         f.getView().findViewById(R.id.ivss).performClick();
         waitForNames(rv, "沈七");
-        search.setText("");
-        waitForNames(rv, "卫患者", "蒋六", "沈七", "杨九", "朱十");
-        row(rv, 2).performClick();
+        row(rv, 0).performClick();
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(NodeStatusActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("603", i.getStringExtra("id"));
