@@ -183,7 +183,7 @@ public class StubServer {
         try {
             if (path.startsWith("/files/")) {
                 body = stored.get(path.substring(7));
-                if (body == null) throw new Fail("文件不存在");
+                if (body == null) { status = 404; throw new Fail("文件不存在"); }
                 type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".mp4") ? "video/mp4" : "image/png";
             } else {
                 Handler h = routes.get(path);
