@@ -17,8 +17,4 @@ public class ZoomMediaLoader {
     public void init(IZoomMediaLoader loader) {
         this.loader = loader;
     }
-
-    public IZoomMediaLoader getLoader() {
-        return loader;
-    }
 }
