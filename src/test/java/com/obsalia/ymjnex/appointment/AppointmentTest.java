@@ -2,10 +2,7 @@ package com.obsalia.ymjnex.appointment;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -13,7 +10,6 @@ import com.obsalia.ymjnex.MainActivity;
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.ServerTest;
 import com.obsalia.ymjnex.activity.fragment.YYFragment;
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +27,9 @@ abstract class AppointmentTest extends ServerTest {
     /** Logs in and opens the 预约 tab; returns its view once the first list has arrived. */
     View tab(String phone) {
         main = login(phone);
-        // the tab bar below the content (the 节点 tab holds a bar of the same id)
-        QMUITabSegment tab = (QMUITabSegment) ((ViewGroup) main.findViewById(R.id.content).getParent()).getChildAt(1);
-        for (int i = 0; i < tab.getTabCount(); i++) if ("预约".contentEquals(tab.getTab(i).getText())) tab.selectTab(i, true, true);
-        waitFor(() -> fragment() instanceof YYFragment && fragment().getView() != null);
-        View v = fragment().getView();
+        View v = tab(main, "预约", YYFragment.class).getView();
         waitFor(() -> list(v).getAdapter().getItemCount() > 0 || v.findViewById(R.id.iv_cz).getVisibility() == View.VISIBLE);
         return v;
-    }
-
-    Fragment fragment() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     static RecyclerView list(View root) {
@@ -49,7 +37,7 @@ abstract class AppointmentTest extends ServerTest {
     }
 
     /** The row at pos, bound as the list binds it. */
-    static View row(RecyclerView rv, int pos) {
+    static View bound(RecyclerView rv, int pos) {
         RecyclerView.Adapter a = rv.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
         a.bindViewHolder(h, pos);
@@ -57,7 +45,7 @@ abstract class AppointmentTest extends ServerTest {
     }
 
     static String rowText(RecyclerView rv, int pos) {
-        return text(row(rv, pos));
+        return text(bound(rv, pos));
     }
 
     static int count(RecyclerView rv) {
@@ -68,36 +56,6 @@ abstract class AppointmentTest extends ServerTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         return d;
-    }
-
-    /** Taps the view showing the text, or its nearest clickable parent. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** The content of the popup shown last. */

@@ -42,7 +42,7 @@ public class AppointmentsTabTest extends AppointmentTest {
 
         tabs.selectTab(0);
         waitFor(() -> count(rv) == 10);
-        row(rv, 0).performClick();
+        bound(rv, 0).performClick();
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(NewAppointmentActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(0, i.getIntExtra("type", -1));
@@ -51,7 +51,7 @@ public class AppointmentsTabTest extends AppointmentTest {
     }
 
     int opened(RecyclerView rv, int pos) {
-        row(rv, pos).performClick();
+        bound(rv, pos).performClick();
         return shadowOf(main).getNextStartedActivity().getIntExtra("type", -1);
     }
 

@@ -30,13 +30,13 @@ public class CalendarTest extends AppointmentTest {
         addOn(today(), 1);
         tab("13800000009").findViewById(R.id.iv_cz).performLongClick();
         View p = popup();
-        assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), ((TextView) p.findViewById(R.id.tv_yer)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), text(p.findViewById(R.id.tv_yer)));
         RecyclerView rv = p.findViewById(R.id.recycler);
         waitFor(() -> count(rv) == days);
-        View cell = row(rv, today - 1);
+        View cell = bound(rv, today - 1);
         assertEquals(String.format("%02d已约2", today), text(cell));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.ivbg).getVisibility());
-        assertEquals(View.GONE, row(rv, today == 1 ? 1 : 0).findViewById(R.id.ivbg).getVisibility());
+        assertEquals(View.GONE, bound(rv, today == 1 ? 1 : 0).findViewById(R.id.ivbg).getVisibility());
     }
 
     ScheduleActivity schedule() {
@@ -59,9 +59,9 @@ public class CalendarTest extends AppointmentTest {
         first.set(Calendar.DAY_OF_MONTH, 1);
         int blanks = first.get(Calendar.DAY_OF_WEEK) - 1;
         waitFor(() -> count(grid) == blanks + days);
-        for (int i = 0; i < blanks; i++) assertEquals("", text(row(grid, i)));
-        assertEquals("1", ((TextView) row(grid, blanks).findViewById(R.id.tv_day)).getText().toString());
-        View cell = row(grid, blanks + today - 1);
+        for (int i = 0; i < blanks; i++) assertEquals("", text(bound(grid, i)));
+        assertEquals("1", text(bound(grid, blanks).findViewById(R.id.tv_day)));
+        View cell = bound(grid, blanks + today - 1);
         assertEquals(today + "已约2", text(cell));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.nowday).getVisibility());
         assertEquals(Color.parseColor("#BBDEFB"), colour(cell));
@@ -80,9 +80,9 @@ public class CalendarTest extends AppointmentTest {
         assertEquals(title, tvTitle.getText().toString());
         tap(s, R.id.iv_back);
         assertEquals(title, tvTitle.getText().toString());
-        waitFor(() -> count(grid) == blanks + days && text(row(grid, blanks + today - 1)).equals(today + "已约2"));
+        waitFor(() -> count(grid) == blanks + days && text(bound(grid, blanks + today - 1)).equals(today + "已约2"));
 
-        row(grid, blanks + today - 1).performClick();
+        bound(grid, blanks + today - 1).performClick();
         ReserveActivity r = next(s, ReserveActivity.class);
         RecyclerView rv = r.findViewById(R.id.recycler);
         waitFor(() -> count(rv) == 2);
@@ -100,9 +100,9 @@ public class CalendarTest extends AppointmentTest {
         RecyclerView grid = s.findViewById(R.id.rv_date);
         waitFor(() -> count(grid) > 27);
         int at = count(grid) - days;
-        assertEquals("1已约满", text(row(grid, at)));
-        assertEquals(Color.parseColor("#FFCDD2"), colour(row(grid, at)));
-        assertEquals("2已约1", text(row(grid, at + 1)));
-        assertEquals(Color.parseColor("#BBDEFB"), colour(row(grid, at + 1)));
+        assertEquals("1已约满", text(bound(grid, at)));
+        assertEquals(Color.parseColor("#FFCDD2"), colour(bound(grid, at)));
+        assertEquals("2已约1", text(bound(grid, at + 1)));
+        assertEquals(Color.parseColor("#BBDEFB"), colour(bound(grid, at + 1)));
     }
 }

@@ -3,7 +3,6 @@ package com.obsalia.ymjnex.appointment;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,7 @@ public class NewAppointmentTest extends AppointmentTest {
         time.setMinute(30);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         pass(10);
-        assertEquals("2030-01-15 09:30", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("2030-01-15 09:30", text(a, R.id.tv_time));
 
         tap(a, R.id.qrb);
         waitForTip("请选择患者");
@@ -59,7 +58,7 @@ public class NewAppointmentTest extends AppointmentTest {
     /** Taps the field, then the item in the bottom sheet it opens. */
     void choose(NewAppointmentActivity a, int field, String item) {
         tap(a, field);
-        tap(decor(dialog()), item);
-        assertEquals(item, ((TextView) a.findViewById(field)).getText().toString());
+        inDialog(item);
+        assertEquals(item, text(a, field));
     }
 }

@@ -2,7 +2,6 @@ package com.obsalia.ymjnex.appointment;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,14 +17,10 @@ public class ReviewTest extends AppointmentTest {
     NewAppointmentActivity open(int pos) {
         RecyclerView rv = list(tab("13800000006"));
         waitFor(() -> count(rv) == 10);
-        row(rv, pos).performClick();
+        bound(rv, pos).performClick();
         NewAppointmentActivity a = next(main, NewAppointmentActivity.class);
         waitFor(() -> !text(a, R.id.tv_time).startsWith("请选择"));
         return a;
-    }
-
-    static String text(NewAppointmentActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -43,7 +38,7 @@ public class ReviewTest extends AppointmentTest {
         NewAppointmentActivity a = open(0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_sh).getVisibility());
         tap(a, R.id.qrb_tg);
-        tap(decor(dialog()), "确定");
+        inDialog("确定");
         waitForTip("提交成功");
         assertEquals(1, appointment("546").get("appState").getAsInt());
 
@@ -65,7 +60,7 @@ public class ReviewTest extends AppointmentTest {
         NewAppointmentActivity a = open(0);
         appointment("546").addProperty("appState", 2);
         tap(a, R.id.qrb_tg);
-        tap(decor(dialog()), "确定");
+        inDialog("确定");
         waitForTip("该预约单已审核");
         assertEquals(2, appointment("546").get("appState").getAsInt());
     }

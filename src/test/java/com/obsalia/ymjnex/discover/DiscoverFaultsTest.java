@@ -3,6 +3,7 @@ package com.obsalia.ymjnex.discover;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -84,13 +85,13 @@ public class DiscoverFaultsTest extends DiscoverTest {
     public void share_withoutImage_andRefused() {
         NewsDetailsActivity d = open(NewsDetailsActivity.class, "news4");
         waitFor(() -> text(d, R.id.tv_title).startsWith("CAR-T 科普（4）"));
-        imageButton(d.findViewById(R.id.topbar)).performClick();
+        find(d.findViewById(R.id.topbar), ImageButton.class).performClick();
         waitFor(() -> ShadowShareFileUtils.url != null);
         assertEquals(server.url() + "app/viewNews?id=news4", ShadowShareFileUtils.url);
         assertEquals(0, ShadowShareFileUtils.thumbWidth);
 
         server.table("news").remove(server.find("news", "news4"));
-        imageButton(d.findViewById(R.id.topbar)).performClick();
+        find(d.findViewById(R.id.topbar), ImageButton.class).performClick();
         waitForTip("资讯不存在");
     }
 

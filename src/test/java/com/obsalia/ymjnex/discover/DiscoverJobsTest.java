@@ -2,6 +2,7 @@ package com.obsalia.ymjnex.discover;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageButton;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -93,7 +94,7 @@ public class DiscoverJobsTest extends DiscoverTest {
         assertEquals(View.VISIBLE, video.getVisibility());
         assertEquals(server.url() + "files/news1.mp4", video.jzDataSource.getCurrentUrl());
 
-        imageButton(d.findViewById(R.id.topbar)).performClick();
+        find(d.findViewById(R.id.topbar), ImageButton.class).performClick();
         waitFor(() -> ShadowShareFileUtils.url != null);
         assertEquals(server.url() + "app/viewNews?id=news1", ShadowShareFileUtils.url);
         assertEquals("CAR-T 科普（1）：免疫细胞的来源与采集", ShadowShareFileUtils.title);

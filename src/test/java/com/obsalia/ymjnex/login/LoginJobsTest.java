@@ -3,7 +3,6 @@ package com.obsalia.ymjnex.login;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.obsalia.ymjnex.MainActivity;
 import com.obsalia.ymjnex.R;
@@ -36,10 +35,6 @@ public class LoginJobsTest extends ServerTest {
         return ((QMUITopBarLayout) a.findViewById(R.id.topbar)).getTopBar().getTitle().toString();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Gets an SMS code on the screen's get-code label and returns the code the server sent. */
     String code(Activity a, int getCode, String phone) {
         type(a, R.id.et_ac, phone);
@@ -50,15 +45,6 @@ public class LoginJobsTest extends ServerTest {
 
     static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
-    }
-
-    void passwordLogin(LoginActivity l, String phone, String password, String refusal) {
-        type(l, R.id.et_ac, phone);
-        type(l, R.id.et_pw, password);
-        if (!((android.widget.CheckBox) l.findViewById(R.id.cb_xy)).isChecked()) tap(l, R.id.tv_cb);
-        tap(l, R.id.bt_login);
-        if (refusal != null) waitForTip(refusal);
-        else waitFor(l::isFinishing);
     }
 
     @Test

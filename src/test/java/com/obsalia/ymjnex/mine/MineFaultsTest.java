@@ -1,19 +1,19 @@
 package com.obsalia.ymjnex.mine;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.king.zxing.util.CodeUtils;
 import com.obsalia.ymjnex.MainActivity;
 import com.obsalia.ymjnex.R;
+import com.obsalia.ymjnex.activity.fragment.JDFragment;
+import com.obsalia.ymjnex.activity.fragment.WDFragment;
 import com.obsalia.ymjnex.activity.mine.FeedbackActivity;
 import com.obsalia.ymjnex.activity.mine.MessageCenterActivity;
 import com.obsalia.ymjnex.activity.mine.MessageDetailsActivity;
 import com.obsalia.ymjnex.activity.mine.MyDataActivity;
 import com.obsalia.ymjnex.activity.mine.ScanCodeActivity;
 import com.obsalia.ymjnex.activity.mine.SettingActivity;
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -58,11 +58,8 @@ public class MineFaultsTest extends MineBase {
         MainActivity m = mine("13800000030");
         BGABadgeImageView bell = m.findViewById(R.id.biv_tz);
         waitFor(bell::isShowBadge);
-        QMUITabSegment tab = (QMUITabSegment) ((ViewGroup) m.findViewById(R.id.content).getParent()).getChildAt(1);
-        tab.selectTab(0, true, true);
-        pass(100);
-        tab.selectTab(tab.getTabCount() - 1, true, true);
-        pass(100);
+        tab(m, "节点", JDFragment.class);
+        tab(m, "我的", WDFragment.class);
         for (JsonElement n : server.table("notices")) n.getAsJsonObject().addProperty("read", 1);
         resume(m);
         BGABadgeImageView again = m.findViewById(R.id.biv_tz);

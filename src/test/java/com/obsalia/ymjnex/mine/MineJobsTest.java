@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -179,21 +178,9 @@ public class MineJobsTest extends MineBase {
         more.performClick();
         pass(10);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) find(popup.getContentView(), ListView.class);
+        ListView list = find(popup.getContentView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
         pass(10);
-    }
-
-    static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -241,11 +228,7 @@ public class MineJobsTest extends MineBase {
         waitFor(s2::isFinishing);
         LoginActivity l = next(s2, LoginActivity.class);
         assertEquals("", DATA.getToken());
-        type(l, R.id.et_ac, "13800000030");
-        type(l, R.id.et_pw, "abc12345");
-        tap(l, R.id.tv_cb);
-        tap(l, R.id.bt_login);
-        waitForTip("账号或密码错误");
+        passwordLogin(l, "13800000030", "abc12345", "账号或密码错误");
     }
 
     @Test
@@ -303,9 +286,9 @@ public class MineJobsTest extends MineBase {
         String[] badge = {"审核中", "通过", "驳回", null, "修改", "已完成"};
         for (int i = 0; i < 15; i++) {
             View row = row(a, i);
-            String created = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+            String created = text(row.findViewById(R.id.tv_time));
             JsonObject ap = server.first("appointments", o -> o.get("createDate").getAsString().equals(created));
-            assertEquals(badge[ap.get("appState").getAsInt()], ((TextView) row.findViewById(R.id.qrb_type)).getText().toString());
+            assertEquals(badge[ap.get("appState").getAsInt()], text(row.findViewById(R.id.qrb_type)));
         }
         pass(3000);
         assertFalse(refresh.autoLoadMore());

@@ -1,11 +1,7 @@
 package com.obsalia.ymjnex.node;
 
-import android.widget.TextView;
-
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.activity.node.FNodeDetailActivity;
-import com.obsalia.ymjnex.activity.node.NodeStatusActivity;
-import com.obsalia.ymjnex.activity.reservation.ScheduleActivity;
 
 import org.junit.Test;
 
@@ -16,14 +12,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FNodeTest extends LateNodeTest {
+public class FNodeTest extends NodeTest {
     /** Node F: the time is required, picked within the range; the schedule opens read-only; saved, it shows in view. */
     @Test
     public void pickApheresisTimeSaveAndView() {
-        NodeStatusActivity st = timeline(APHERESIS, "孔一", false);
-        FNodeDetailActivity f = node(st, 7, true, FNodeDetailActivity.class);
-        waitFor(() -> ((TextView) f.findViewById(R.id.tv_coi)).getText().length() > 0);
-        assertEquals("2024-04-20", ((TextView) f.findViewById(R.id.tv_coi)).getText().toString());
+        timeline(APHERESIS7, "孔一", false);
+        FNodeDetailActivity f = node(7, true, FNodeDetailActivity.class);
+        waitFor(() -> text(f, R.id.tv_coi).length() > 0);
+        assertEquals("2024-04-20", text(f, R.id.tv_coi));
         tap(f, R.id.qrb);
         waitForTip("请选择单采时间");
 
@@ -34,15 +30,15 @@ public class FNodeTest extends LateNodeTest {
         c.add(Calendar.MONTH, 2);
         tap(f, R.id.ll_time);
         pickDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        String time = ((TextView) f.findViewById(R.id.tv_time)).getText().toString();
+        String time = text(f, R.id.tv_time);
         assertTrue(time, time.startsWith(String.format("%tF ", c)));
         tap(f, R.id.qrb);
         waitForTip("保存成功");
         assertTrue(f.isFinishing());
 
-        st = timeline(APHERESIS, "孔一", false);
-        FNodeDetailActivity v = node(st, 7, false, FNodeDetailActivity.class);
-        waitFor(() -> time.equals(((TextView) v.findViewById(R.id.tv_time)).getText().toString()));
+        timeline(APHERESIS7, "孔一", false);
+        FNodeDetailActivity v = node(7, false, FNodeDetailActivity.class);
+        waitFor(() -> time.equals(text(v, R.id.tv_time)));
         assertFalse(v.findViewById(R.id.ll_time).isEnabled());
     }
 }

@@ -30,29 +30,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HNodeTest extends LateNodeTest {
+public class HNodeTest extends NodeTest {
     /** Node H (edit) and HV (view): sections with images and a PDF; every party shows; a PDF row opens the viewer. */
     @Test
     public void sectionsWithImagesAndPdfSaveThenEveryPartyInView() throws Exception {
-        HNodeDetailActivity h = node(timeline(APHERESIS, "华四", false), 31, true, HNodeDetailActivity.class);
-        waitFor(() -> items(h.findViewById(R.id.recycler_fp)).size() == 1);
-        assertEquals("单采：潘单采", text(h.findViewById(R.id.tv_sf)));
-        addImage(h, h.findViewById(R.id.recycler_fp), file("fp.png", "fp"));
-        addImage(h, h.findViewById(R.id.recycler_shtxd), file("sh.png", "sh"));
-        addImage(h, h.findViewById(R.id.recycler_yjbg), file("yj.png", "yj"));
-        waitFor(() -> items(h.findViewById(R.id.recycler_yjbg)).size() == 2);
+        timeline(APHERESIS7, "华四", false);
+        HNodeDetailActivity h = node(31, true, HNodeDetailActivity.class);
+        waitFor(() -> data(h.findViewById(R.id.recycler_fp)).size() == 1);
+        assertEquals("单采：潘单采", text(h, R.id.tv_sf));
+        addImage(h, R.id.recycler_fp);
+        addImage(h, R.id.recycler_shtxd);
+        addImage(h, R.id.recycler_yjbg);
+        waitFor(() -> data(h.findViewById(R.id.recycler_yjbg)).size() == 2);
         pickPdf(h, R.id.qrbadd_fp, file("invoice.pdf", "%PDF-1.4 invoice"));
-        waitFor(() -> items(h.findViewById(R.id.recycler_pdf_fp)).size() == 1);
-        assertEquals("invoice.pdf", ((HNodeDetail.DataBean.FileArrBean) items(h.findViewById(R.id.recycler_pdf_fp)).get(0)).getFileName());
+        waitFor(() -> data(h.findViewById(R.id.recycler_pdf_fp)).size() == 1);
+        assertEquals("invoice.pdf", ((HNodeDetail.DataBean.FileArrBean) data(h.findViewById(R.id.recycler_pdf_fp)).get(0)).getFileName());
         type(h, R.id.et_remarks_fp, "单采发票");
         tap(h, R.id.qrb);
         waitForTip("保存成功");
 
         // the third party has saved: the order is in follow-up, node 31 viewed in HV
-        HVNodeDetailActivity v = node(timeline(APHERESIS, "华四", true), 31, false, HVNodeDetailActivity.class);
+        timeline(APHERESIS7, "华四", true);
+        HVNodeDetailActivity v = node(31, false, HVNodeDetailActivity.class);
         RecyclerView parties = v.findViewById(R.id.recycler);
-        waitFor(() -> items(parties).size() == 3);
-        assertEquals("JW704", text(v.findViewById(R.id.tv_jw)));
+        waitFor(() -> data(parties).size() == 3);
+        assertEquals("JW704", text(v, R.id.tv_jw));
         assertEquals("医生：严医生", text(row(parties, 0).findViewById(R.id.tv_sf)));
         assertEquals("主任：苏主任", text(row(parties, 1).findViewById(R.id.tv_sf)));
         View mine = row(parties, 2);
@@ -71,10 +73,11 @@ public class HNodeTest extends LateNodeTest {
     /** A section without an image stops the save (请上传资料) before anything is sent; a picked PDF must be a file. */
     @Test
     public void firstThreeSectionsNeedImagesAndPdfMustBeAFile() throws Exception {
-        HNodeDetailActivity h = node(timeline(DOCTOR, "华四", false), 31, true, HNodeDetailActivity.class);
+        timeline(DOCTOR7, "华四", false);
+        HNodeDetailActivity h = node(31, true, HNodeDetailActivity.class);
         // the doctor's own saved sections come back for editing
-        waitFor(() -> "发票已开".equals(text(h.findViewById(R.id.et_remarks_fp))));
-        List<Object> pdfs = items(h.findViewById(R.id.recycler_pdf_fp));
+        waitFor(() -> "发票已开".equals(text(h, R.id.et_remarks_fp)));
+        List<Object> pdfs = data(h.findViewById(R.id.recycler_pdf_fp));
         assertEquals(1, pdfs.size());
         click(h.findViewById(R.id.recycler_shtxd), 0, R.id.ivx);
         type(h, R.id.et_remarks_fp, "改过");
@@ -85,7 +88,7 @@ public class HNodeTest extends LateNodeTest {
 
         pickPdf(h, R.id.qrbadd_yjbg, new File(h.getCacheDir(), "gone.pdf"));
         waitForTip("获取文件失败");
-        assertEquals(1, items(h.findViewById(R.id.recycler_pdf_yjbg)).size());
+        assertEquals(1, data(h.findViewById(R.id.recycler_pdf_yjbg)).size());
     }
 
     /** Taps the section's PDF button and returns this file from the document picker, as a media row. */

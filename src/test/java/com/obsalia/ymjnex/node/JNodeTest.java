@@ -9,27 +9,29 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class JNodeTest extends LateNodeTest {
+public class JNodeTest extends NodeTest {
     /** Node J: the discharge time is required (请选择出院时间), then files; saved, view shows them. */
     @Test
     public void dischargeTimeAndFilesSaveAndView() throws Exception {
-        JNodeDetailActivity j = node(timeline(DOCTOR, "魏六", true), 33, true, JNodeDetailActivity.class);
+        timeline(DOCTOR7, "魏六", true);
+        JNodeDetailActivity j = node(33, true, JNodeDetailActivity.class);
         RecyclerView files = j.findViewById(R.id.recycler);
-        waitFor(() -> items(files).size() == 1);
-        assertEquals("请选择", text(j.findViewById(R.id.tv_time)));
+        waitFor(() -> data(files).size() == 1);
+        assertEquals("请选择", text(j, R.id.tv_time));
         tap(j, R.id.qrb);
         waitForTip("请选择出院时间");
         tap(j, R.id.ll_time);
         pickDate(2024, 4, 20);
         tap(j, R.id.qrb);
         waitForTip("请上传资料");
-        addImage(j, files, file("cy.png", "discharge"));
-        waitFor(() -> items(files).size() == 2);
+        addImage(j, R.id.recycler);
+        waitFor(() -> data(files).size() == 2);
         tap(j, R.id.qrb);
         waitForTip("保存成功");
 
-        JNodeDetailActivity v = node(timeline(DOCTOR, "魏六", true), 33, false, JNodeDetailActivity.class);
-        waitFor(() -> text(v.findViewById(R.id.tv_time)).startsWith("2024-05-20 "));
-        assertEquals(1, items(v.findViewById(R.id.recycler)).size());
+        timeline(DOCTOR7, "魏六", true);
+        JNodeDetailActivity v = node(33, false, JNodeDetailActivity.class);
+        waitFor(() -> text(v, R.id.tv_time).startsWith("2024-05-20 "));
+        assertEquals(1, data(v.findViewById(R.id.recycler)).size());
     }
 }

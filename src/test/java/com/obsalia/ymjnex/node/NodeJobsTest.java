@@ -74,9 +74,9 @@ public class NodeJobsTest extends NodeTest {
         assertEquals("COE中心：北京COE中心\nJWIN：JW60003\n医生姓名：周医生", text(st, R.id.tv_coe));
         assertEquals(14, nodes().size());
         View n1 = nodeRow(1), n4 = nodeRow(4), n6 = nodeRow(6);
-        assertEquals("患者信息登记", ((android.widget.TextView) n1.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2024-03-02 10:00", ((android.widget.TextView) n1.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("资料齐全", ((android.widget.TextView) n1.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("患者信息登记", text(n1.findViewById(R.id.tv_title)));
+        assertEquals("2024-03-02 10:00", text(n1.findViewById(R.id.tv_time)));
+        assertEquals("资料齐全", text(n1.findViewById(R.id.tv_type)));
         assertEquals(R.mipmap.jdt, shadowOf(((android.widget.ImageView) n1.findViewById(R.id.iv_state)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.jdf, shadowOf(((android.widget.ImageView) n6.findViewById(R.id.iv_state)).getDrawable()).getCreatedFromResId());
         // done and the doctor's: both buttons; done but the director's: view only; not reached: none
@@ -112,7 +112,8 @@ public class NodeJobsTest extends NodeTest {
         type(a, R.id.et_ids, "11010119900303");
         tap(a, R.id.qrb);
         waitForTip("请输入正确的用户ID");
-        pick(a, a.findViewById(R.id.iv_ocr), image("110101199003037777"));
+        tap(a, R.id.iv_ocr);
+        pick(a, image("110101199003037777"));
         waitFor(() -> text(a, R.id.et_ids).equals("110101199003037777"));
         tap(a, R.id.qrb);
         waitForTip("请上传资料");
@@ -241,10 +242,10 @@ public class NodeJobsTest extends NodeTest {
         List<ENodeDetail.DataBean.ArrBean> arr = data(rv);
         assertEquals(3, arr.size());
         View doctor = row(rv, 0), director = row(rv, 1);
-        assertEquals("医生：周医生", ((android.widget.TextView) doctor.findViewById(R.id.tv_sf)).getText().toString());
-        assertEquals("评估通过", ((android.widget.TextView) doctor.findViewById(R.id.tv_remarks)).getText().toString());
+        assertEquals("医生：周医生", text(doctor.findViewById(R.id.tv_sf)));
+        assertEquals("评估通过", text(doctor.findViewById(R.id.tv_remarks)));
         assertEquals(View.GONE, doctor.findViewById(R.id.ll_bccl).getVisibility());
-        assertEquals("方案可行", ((android.widget.TextView) director.findViewById(R.id.tv_remarks)).getText().toString());
+        assertEquals("方案可行", text(director.findViewById(R.id.tv_remarks)));
         assertEquals(View.VISIBLE, director.findViewById(R.id.ll_bccl).getVisibility());
         assertEquals(1, ((RecyclerView) director.findViewById(R.id.recyclerbc)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) director.findViewById(R.id.recycler)).getAdapter().getItemCount());

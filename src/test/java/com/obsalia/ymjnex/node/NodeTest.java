@@ -2,16 +2,13 @@ package com.obsalia.ymjnex.node;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.obsalia.ymjnex.MainActivity;
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.ServerTest;
@@ -19,21 +16,19 @@ import com.obsalia.ymjnex.activity.node.NodeStatusActivity;
 import com.obsalia.ymjnex.bean.ANodeDetail;
 import com.obsalia.ymjnex.bean.JDFBean;
 import com.obsalia.ymjnex.bean.NodeStatuBean;
-import com.obsalia.ymjnex.util.Utils;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -43,9 +38,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The node area from login: the patient list, an order's timeline, its node screens. */
+/** The node area from login: the patient list, an order's timeline, its node screens, the picks they ask for. */
 @Config(qualifiers = "w400dp-h4000dp") // tall enough that every row is laid out
 public abstract class NodeTest extends ServerTest {
+    /** Seed staff of the 7xx orders (nodes F to J): doctor (role 1), apheresis (9). */
+    static final String DOCTOR7 = "13800000070", APHERESIS7 = "13800000072";
     MainActivity main;
     Fragment list;
     ActivityController<NodeStatusActivity> timeline;
@@ -65,23 +62,15 @@ public abstract class NodeTest extends ServerTest {
         waitFor(() -> names(rv).equals(List.of(names)));
     }
 
-    /** The list's items. */
-    @SuppressWarnings("unchecked")
-    static <T> List<T> data(RecyclerView rv) {
-        return (List<T>) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
-    /** The row's view once laid out. */
-    View row(RecyclerView rv, int position) {
-        waitFor(() -> !rv.hasPendingAdapterUpdates() && rv.findViewHolderForAdapterPosition(position) != null
-                && rv.findViewHolderForAdapterPosition(position).getLayoutPosition() == position);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Logs in and opens the patient's timeline from the in-progress list. */
     NodeStatusActivity open(String phone, String patient) {
+        return timeline(phone, patient, false);
+    }
+
+    /** Logs in and opens the patient's timeline from the 节点 tab (followUp: the 随访中 tab). */
+    NodeStatusActivity timeline(String phone, String patient, boolean followUp) {
         list = nodeTab(phone);
-        return open(patient, 0);
+        return open(patient, followUp ? 1 : 0);
     }
 
     /** Opens the patient's timeline from the list's tab (0 in progress, 1 follow-up). */
@@ -128,13 +117,16 @@ public abstract class NodeTest extends ServerTest {
         }
     }
 
+    /** Taps the node's 查看 (edit false) or 编辑 button on the timeline and returns the screen it opens. */
+    <T extends Activity> T node(int code, boolean edit, Class<T> screen) {
+        Intent i = tapNode(code, edit);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
     /** Back on the timeline, which reloads on resume. */
     void backToTimeline() {
         timeline.pause().resume();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static List<ANodeDetail.DataBean.ImgArrBean> tiles(Activity a, int recycler) {
@@ -149,32 +141,11 @@ public abstract class NodeTest extends ServerTest {
         return row(a.findViewById(recycler), position);
     }
 
-    /**
-     * Picks the file as the user would: taps the view that opens the chooser, 从相册选择 in its dialog,
-     * and hands PictureSelector's result (the compressed file) back to the screen.
-     */
-    void pick(Activity a, View opener, File file) {
-        try {
-            Thread.sleep(850); // PictureSelector drops a second start within 800 ms (of the real clock)
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        opener.performClick();
-        assertTrue("chooser not shown", Utils.mSelectPictureDialog.isShowing());
-        Utils.mSelectPictureDialog.findViewById(R.id.tv_album).performClick();
-        Intent request = shadowOf(a).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), request.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-    }
-
     /** Picks an image into the list through its add tile (the last one) and waits for the upload. */
     void addImage(Activity a, int recycler) {
         int n = tiles(a, recycler).size();
-        pick(a, tile(a, recycler, n - 1).findViewById(R.id.qriv), image(""));
+        tile(a, recycler, n - 1).findViewById(R.id.qriv).performClick();
+        pick(a, image(""));
         waitFor(() -> tiles(a, recycler).size() == n + 1);
     }
 
@@ -191,5 +162,24 @@ public abstract class NodeTest extends ServerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    void click(RecyclerView rv, int position, int id) {
+        row(rv, position).findViewById(id).performClick();
+        idle();
+    }
+
+    /** Sets the date in the time picker that shows and presses 确定. */
+    void pickDate(int year, int month, int day) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), DatePicker.class).updateDate(year, month, day);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static File file(String name, String content) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), content.getBytes("ISO-8859-1"));
+        return f;
     }
 }

@@ -22,15 +22,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ViewPDFTest extends LateNodeTest {
+public class ViewPDFTest extends NodeTest {
     static final String VIEWER = "file:///android_asset/viewer.html?file=content://com.obsalia.ymjnex.fileprovider/external/Download/";
 
     /** A PDF row downloads the file into Download, then shows it in the viewer; a second time it opens without a download. */
     @Test
     public void downloadThenViewAndOpenAgainWithoutDownload() throws Exception {
-        HVNodeDetailActivity hv = node(timeline(DOCTOR, "华四", false), 31, false, HVNodeDetailActivity.class);
+        timeline(DOCTOR7, "华四", false);
+        HVNodeDetailActivity hv = node(31, false, HVNodeDetailActivity.class);
         RecyclerView parties = hv.findViewById(R.id.recycler);
-        waitFor(() -> items(parties).size() == 2);
+        waitFor(() -> data(parties).size() == 2);
         View doctor = row(parties, 0);
         click(doctor.findViewById(R.id.recycler_pdf_fp), 0, R.id.layout);
         ViewPDFActivity v = next(hv, ViewPDFActivity.class);
