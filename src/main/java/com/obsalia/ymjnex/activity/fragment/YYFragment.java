@@ -88,6 +88,7 @@ public class YYFragment extends BaseFragment {
             }
         });
         setAdapter();
+        // The calendar popup is anchored on iv_cz, whose tap opens ScheduleActivity: a long press opens it.
         ivCz.setOnLongClickListener(v -> {
             showDate();
             return true;
