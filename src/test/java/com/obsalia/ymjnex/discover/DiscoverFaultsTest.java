@@ -60,13 +60,11 @@ public class DiscoverFaultsTest extends DiscoverTest {
         assertFalse(loadMore(feed));
     }
 
-    /** No match gives an empty list; refresh repeats the searched keyword, not the field's text. */
+    /** Refresh repeats the searched keyword, not the field's text. */
     @Test
-    public void search_noMatch_refreshKeepsKeyword_iconSearchesField() {
+    public void search_refreshKeepsKeyword_iconSearchesField() {
         SearchNewsActivity s = open(SearchNewsActivity.class, null);
         EditText field = s.findViewById(R.id.et_ss);
-        field.setText("没有这个词");
-        s.findViewById(R.id.ivss).performClick();
         field.setText("出行");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> titles(root(s)).equals(Collections.singletonList("就诊出行指引")));

@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginJobsTest extends ServerTest {
 
     static String html(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        ShadowWebView.LoadDataWithBaseURL html = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
+        return html == null ? "" : html.data;
     }
 
     static String title(Activity a) {

@@ -75,8 +75,9 @@ public abstract class NodeTest extends ServerTest {
 
     /** Opens the patient's timeline from the list's tab (0 in progress, 1 follow-up). */
     NodeStatusActivity open(String patient, int tab) {
-        ((QMUITabSegment) list.getView().findViewById(R.id.tab)).selectTab(tab);
         RecyclerView rv = list.getView().findViewById(R.id.recycler);
+        waitFor(() -> !names(rv).isEmpty()); // a late answer for the list shown would fill the other tab
+        ((QMUITabSegment) list.getView().findViewById(R.id.tab)).selectTab(tab);
         waitFor(() -> names(rv).contains(patient));
         row(rv, names(rv).indexOf(patient)).performClick();
         timeline = Robolectric.buildActivity(NodeStatusActivity.class, shadowOf(main).getNextStartedActivity()).setup();
