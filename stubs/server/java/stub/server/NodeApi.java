@@ -47,7 +47,7 @@ class NodeApi {
             int type = r.intParam("type", 1);
             String key = r.param("searchName1");
             JsonArray rows = new JsonArray();
-            for (JsonObject o : s.where("nodeOrders", o -> sees(u, o) && type(s, o) == type
+            for (JsonObject o : s.where("nodeOrders", o -> sees(u, o) && type(o) == type
                     && (str(o, "userName").contains(key) || str(o, "patientCard").contains(key)))) {
                 JsonObject cur = current(s, o);
                 JsonObject row = new JsonObject();
@@ -130,10 +130,7 @@ class NodeApi {
             return saved(n, r.user(), r.param("remark"));
         });
         s.on(APP.VIEWNODE5, r -> {
-            JsonObject u = r.user(), n = view(s, r), o = order(s, n);
-            JsonObject d = new JsonObject();
-            d.addProperty("userName", str(o, "userName"));
-            d.addProperty("patientCard", str(o, "patientCard"));
+            JsonObject u = r.user(), n = view(s, r), o = order(s, n), d = patient(o);
             d.addProperty("jwin", str(o, "jwin"));
             d.addProperty("code", role(u));
             d.addProperty("shenfen", shenfen(s, role(u)));
@@ -155,18 +152,11 @@ class NodeApi {
             return ok(d);
         });
         s.on(APP.SAVENODE5, r -> {
-            JsonObject u = r.user(), n = edit(s, r);
-            if (!n.has("parties")) n.add("parties", new JsonObject());
-            JsonObject p = new JsonObject();
-            p.addProperty("czrName", str(u, "userName"));
+            JsonObject u = r.user(), n = edit(s, r), p = new JsonObject();
             p.addProperty("remark", r.param("remark"));
-            p.addProperty("time", now());
             p.add("files", list(r.param("files")));
             if (role(u) == 4) p.add("bcFiles", list(r.param("bcFiles")));
-            n.getAsJsonObject("parties").add(String.valueOf(role(u)), p);
-            // done once every party has saved
-            if (n.getAsJsonObject("parties").size() == roles(def(s, n)).size()) n.addProperty("operateTime", now());
-            return ok(new JsonObject());
+            return savedParty(s, n, u, p);
         });
     }
 
@@ -204,7 +194,7 @@ class NodeApi {
         return !str(node, "operateTime").isEmpty();
     }
 
-    static int type(StubServer s, JsonObject order) {
+    static int type(JsonObject order) {
         return done(node(order, "31")) ? 2 : 1;
     }
 
@@ -234,11 +224,17 @@ class NodeApi {
         return n;
     }
 
+    /** The order's patient, as the node screens head it. */
+    static JsonObject patient(JsonObject order) {
+        JsonObject d = new JsonObject();
+        d.addProperty("userName", str(order, "userName"));
+        d.addProperty("patientCard", str(order, "patientCard"));
+        return d;
+    }
+
     /** The patient fields, operate time, remark and images of a node. */
     static JsonObject basic(StubServer s, JsonObject n) {
-        JsonObject o = order(s, n), d = new JsonObject();
-        d.addProperty("userName", str(o, "userName"));
-        d.addProperty("patientCard", str(o, "patientCard"));
+        JsonObject d = patient(order(s, n));
         d.addProperty("operateTime", str(n, "operateTime"));
         d.addProperty("remark", str(n, "remark"));
         d.add("imgArr", images(s, n.get("files")));
@@ -249,6 +245,16 @@ class NodeApi {
         n.addProperty("remark", remark);
         n.addProperty("operateTime", now());
         n.addProperty("czrName", str(u, "userName"));
+        return ok(new JsonObject());
+    }
+
+    /** Keeps the user's part of a party node; the node is done once every party has saved. */
+    static JsonObject savedParty(StubServer s, JsonObject n, JsonObject u, JsonObject p) {
+        p.addProperty("czrName", str(u, "userName"));
+        p.addProperty("time", now());
+        if (!n.has("parties")) n.add("parties", new JsonObject());
+        n.getAsJsonObject("parties").add(String.valueOf(role(u)), p);
+        if (n.getAsJsonObject("parties").size() == roles(def(s, n)).size()) n.addProperty("operateTime", now());
         return ok(new JsonObject());
     }
 

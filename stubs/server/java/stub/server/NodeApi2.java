@@ -80,9 +80,7 @@ class NodeApi2 {
         });
 
         s.on(APP.VIEWNODE31, r -> {
-            JsonObject u = r.user(), n = view(s, r), o = order(s, n), d = new JsonObject();
-            d.addProperty("userName", str(o, "userName"));
-            d.addProperty("patientCard", str(o, "patientCard"));
+            JsonObject u = r.user(), n = view(s, r), o = order(s, n), d = patient(o);
             d.addProperty("jwin", str(o, "jwin"));
             d.addProperty("shenfen", shenfen(s, role(u)));
             d.addProperty("czrName", str(u, "userName"));
@@ -107,23 +105,16 @@ class NodeApi2 {
         s.on(APP.SAVENODE31, r -> {
             JsonObject u = r.user(), n = edit(s, r), p = new JsonObject();
             for (int i = 0; i < 3; i++) if (list(r.param(SECTIONS[i][1])).size() == 0) throw new Fail("请上传资料");
-            p.addProperty("czrName", str(u, "userName"));
-            p.addProperty("time", now());
             for (String[] sec : SECTIONS) {
                 p.addProperty(sec[0], r.param(sec[0]));
                 p.add(sec[1], list(r.param(sec[1])));
                 p.add(sec[2], list(r.param(sec[2])));
             }
-            if (!n.has("parties")) n.add("parties", new JsonObject());
-            n.getAsJsonObject("parties").add(String.valueOf(role(u)), p);
-            if (n.getAsJsonObject("parties").size() == roles(def(s, n)).size()) n.addProperty("operateTime", now());
-            return ok(new JsonObject());
+            return savedParty(s, n, u, p);
         });
 
         s.on(APP.VIEWNODE32, r -> {
-            JsonObject n = view(s, r), o = order(s, n), d = new JsonObject();
-            d.addProperty("userName", str(o, "userName"));
-            d.addProperty("patientCard", str(o, "patientCard"));
+            JsonObject n = view(s, r), d = patient(order(s, n));
             for (String k : new String[]{"cn", "sst", "qt"}) {
                 d.addProperty(k + "Remark", str(n, k + "Remark"));
                 d.add(k + "ImgArr", images(s, n.get(k + "Files")));
@@ -141,9 +132,7 @@ class NodeApi2 {
         });
 
         s.on(APP.VIEWNODE33, r -> {
-            JsonObject n = view(s, r), o = order(s, n), d = new JsonObject();
-            d.addProperty("userName", str(o, "userName"));
-            d.addProperty("patientCard", str(o, "patientCard"));
+            JsonObject n = view(s, r), d = patient(order(s, n));
             d.addProperty("cyTime", str(n, "cyTime"));
             d.add("imgArr", images(s, n.get("files")));
             return ok(d);

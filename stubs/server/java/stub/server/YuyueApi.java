@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import static stub.server.NodeApi.role;
 import static stub.server.StubServer.Fail;
 import static stub.server.StubServer.ok;
 import static stub.server.StubServer.str;
@@ -122,10 +123,6 @@ class YuyueApi {
             a.addProperty("appRemark", r.param("appRemark"));
             return ok(new JsonObject());
         });
-    }
-
-    static int role(JsonObject u) {
-        return u.get("roleCode").getAsInt();
     }
 
     /** roles that book appointments for their patients */

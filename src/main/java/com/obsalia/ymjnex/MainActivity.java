@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
         addTab("发现", new FXFragment());
         addTab("我的", new WDFragment());
         tab.notifyDataChanged();
-        if (!fragments.isEmpty()) tab.selectTab(0);
+        tab.selectTab(0);
     }
 
     @Override

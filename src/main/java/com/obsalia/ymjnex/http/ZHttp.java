@@ -15,6 +15,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -183,8 +184,7 @@ public class ZHttp {
     }
 
     private RequestParams file(String url, String path) {
-        RequestParams params = new RequestParams(APP.HOST + url);
-        params.addHeader("token", DATA.getToken());
+        RequestParams params = params(url, Collections.emptyMap());
         params.setMultipart(true);
         params.addBodyParameter("file", new File(path));
         return params;
