@@ -2,8 +2,9 @@
  * Stand-in backend (see StubServer): the later node steps, F to J (codes 7, 8, 31, 32, 33), on the
  * orders and helpers of NodeApi. Each save stores the screen's fields on its node and marks it done
  * (operateTime); code 31 is a party node like code 5: each of its roles saves its own four sections
- * (parties.<role code>), and the node is done once all have. Upload ids name their file after the
- * first "_" (as FileApi stores them); seeded .pdf ids become small one-page PDFs.
+ * (parties.<role code>), and the node is done once all have. Uploads keep the name they came with
+ * (StubServer.names); seeded ids name their file after the first "_", and seeded .pdf ids become
+ * small one-page PDFs.
  */
 package stub.server;
 
@@ -158,7 +159,7 @@ class NodeApi2 {
         }
     }
 
-    /** The file name an upload id carries after its first "_". */
+    /** The file name a seeded id carries after its first "_". */
     static String name(String id) {
         return id.substring(id.indexOf('_') + 1);
     }
@@ -170,7 +171,7 @@ class NodeApi2 {
             JsonObject f = new JsonObject();
             f.addProperty("fileId", id);
             f.addProperty("fileUrl", s.fileUrl(id));
-            f.addProperty("fileName", name(id));
+            f.addProperty("fileName", s.names.getOrDefault(id, name(id)));
             out.add(f);
         }
         return out;

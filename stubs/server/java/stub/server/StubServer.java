@@ -74,6 +74,8 @@ public class StubServer {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, byte[]> stored = new HashMap<>();
+    /** The name each upload came with, by id. */
+    final Map<String, String> names = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(1000);
     private final HttpServer http;
 
@@ -167,6 +169,7 @@ public class StubServer {
     public String store(byte[] bytes, String name) {
         String id = newId() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "");
         stored.put(id, bytes);
+        names.put(id, name);
         return id;
     }
 

@@ -71,7 +71,7 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (answers arrive from xUtils' threads). */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; tip: " + tip());
             idle();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HNodeTest extends NodeTest {
-    /** Node H (edit) and HV (view): sections with images and a PDF; every party shows; a PDF row opens the viewer. */
+    /** Node H (edit) and HV (view): sections with images and a PDF (its Chinese name kept); every party shows; a PDF row opens the viewer. */
     @Test
     public void sectionsWithImagesAndPdfSaveThenEveryPartyInView() throws Exception {
         timeline(APHERESIS7, "华四", false);
@@ -42,9 +42,9 @@ public class HNodeTest extends NodeTest {
         addImage(h, R.id.recycler_shtxd);
         addImage(h, R.id.recycler_yjbg);
         waitFor(() -> data(h.findViewById(R.id.recycler_yjbg)).size() == 2);
-        pickPdf(h, R.id.qrbadd_fp, file("invoice.pdf", "%PDF-1.4 invoice"));
+        pickPdf(h, R.id.qrbadd_fp, file("发票.pdf", "%PDF-1.4 invoice"));
         waitFor(() -> data(h.findViewById(R.id.recycler_pdf_fp)).size() == 1);
-        assertEquals("invoice.pdf", ((HNodeDetail.DataBean.FileArrBean) data(h.findViewById(R.id.recycler_pdf_fp)).get(0)).getFileName());
+        assertEquals("发票.pdf", ((HNodeDetail.DataBean.FileArrBean) data(h.findViewById(R.id.recycler_pdf_fp)).get(0)).getFileName());
         type(h, R.id.et_remarks_fp, "单采发票");
         tap(h, R.id.qrb);
         waitForTip("保存成功");
@@ -66,7 +66,7 @@ public class HNodeTest extends NodeTest {
         click(mine.findViewById(R.id.recycler_pdf_fp), 0, R.id.layout);
         Intent pdf = shadowOf(v).getNextStartedActivity();
         assertEquals(ViewPDFActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("invoice.pdf", pdf.getStringExtra("fileName"));
+        assertEquals("发票.pdf", pdf.getStringExtra("fileName"));
         assertTrue(pdf.getStringExtra("fileUrl").startsWith(server.url() + "files/"));
     }
 

@@ -233,6 +233,10 @@ public class NodeJobsTest extends NodeTest {
         assertEquals(List.of("#"), tileIds(e, R.id.recycler)); // the doctor's entry is not this user's
         addImage(e, R.id.recycler);
         addImage(e, R.id.recyclerbc);
+        addImage(e, R.id.recyclerbc);
+        List<String> bc = tileIds(e, R.id.recyclerbc).subList(0, 2);
+        addImage(e, R.id.recyclerbc); // the third takes the add tile's place, after the other two
+        assertEquals(bc, tileIds(e, R.id.recyclerbc).subList(0, 2));
         type(e, R.id.et_remarks, "方案可行");
         tap(e, R.id.qrb);
         waitForTip("保存成功");
@@ -247,7 +251,7 @@ public class NodeJobsTest extends NodeTest {
         assertEquals(View.GONE, doctor.findViewById(R.id.ll_bccl).getVisibility());
         assertEquals("方案可行", text(director.findViewById(R.id.tv_remarks)));
         assertEquals(View.VISIBLE, director.findViewById(R.id.ll_bccl).getVisibility());
-        assertEquals(1, ((RecyclerView) director.findViewById(R.id.recyclerbc)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) director.findViewById(R.id.recyclerbc)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) director.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 

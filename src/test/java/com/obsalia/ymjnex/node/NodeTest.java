@@ -144,10 +144,10 @@ public abstract class NodeTest extends ServerTest {
 
     /** Picks an image into the list through its add tile (the last one) and waits for the upload. */
     void addImage(Activity a, int recycler) {
-        int n = tiles(a, recycler).size();
-        tile(a, recycler, n - 1).findViewById(R.id.qriv).performClick();
+        List<String> before = tileIds(a, recycler);
+        tile(a, recycler, before.size() - 1).findViewById(R.id.qriv).performClick();
         pick(a, image(""));
-        waitFor(() -> tiles(a, recycler).size() == n + 1);
+        waitFor(() -> !tileIds(a, recycler).equals(before));
     }
 
     /** A real PNG; text after its end (an ID number) is what the OCR stand-in reads. */

@@ -279,10 +279,11 @@ public class ENodeDetailActivity extends BaseActivity {
                             // isBc holds whichever add tile was tapped last, and that decides the
                             // target list.
                             if (isBc) {
+                                int index = adapterJwBc.getData().size() - 1;
                                 if (adapterJwBc.getData().size() == 3) {
-                                    adapterJwBc.removeAt(adapterJwBc.getData().size() - 1);
+                                    adapterJwBc.removeAt(index);
                                 }
-                                adapterJwBc.addData(adapterJwBc.getData().size() - 1, new ANodeDetail.DataBean.ImgArrBean(imgId, imgUrl));
+                                adapterJwBc.addData(index, new ANodeDetail.DataBean.ImgArrBean(imgId, imgUrl));
 
                             } else {
                                 // Inserts just before the trailing add tile: [a, #] becomes [a,
