@@ -9,14 +9,18 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.activity.node.ANodeDetailActivity;
+import com.obsalia.ymjnex.activity.node.CNodeDetailActivity;
 import com.obsalia.ymjnex.activity.node.ENodeDetailActivity;
 import com.obsalia.ymjnex.activity.node.NodeStatusActivity;
 import com.obsalia.ymjnex.bean.NodeStatuBean;
+import com.obsalia.ymjnex.http.APP;
 import com.obsalia.ymjnex.util.Utils;
 
 import org.junit.Test;
 
 import java.util.List;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,5 +81,15 @@ public class NodeFaultsTest extends NodeTest {
         pass(500);
         waitFor(() -> nodes().get(4).getIsView() == 1);
         assertEquals("", nodes().get(4).getOperateTime()); // roles 4 and 6 have not saved
+    }
+
+    /** A node whose details fail to load says why instead of staying blank. */
+    @Test
+    public void nodeC_loadFailureShowsTheServersMessage() {
+        open(NodeJobsTest.REVIEWER, "朱十");
+        server.on(APP.VIEWNODEINFO, r -> { throw new StubServer.Fail("节点不存在"); });
+        CNodeDetailActivity c = node(6, true, CNodeDetailActivity.class);
+        waitForTip("节点不存在");
+        assertEquals("", text(c, R.id.tv_name));
     }
 }

@@ -118,7 +118,7 @@ public class ANodeDetailActivity extends BaseActivity {
                     T("请输入正确的用户ID", 3);
                     return;
                 }
-                map.put("idCard", etIds.getText().toString());
+                map.put("idCard", etIds.getText().toString().trim());
                 List<String> list = new ArrayList<>();
                 // "#" marks the add tile, not a file, so it is skipped. A save needs at least one
                 // real file ID.
@@ -211,10 +211,10 @@ public class ANodeDetailActivity extends BaseActivity {
                 adapter.addData(0, bean.getData().getImgArr());
             }
 
-            // Failure is silent: the fields stay blank and, in edit mode, no add tile appears.
+            // A failure shows its message: the fields stay blank and, in edit mode, no add tile appears.
             @Override
             public void onError(String err) {
-
+                T(err, 3);
             }
         });
     }
@@ -235,8 +235,8 @@ public class ANodeDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取结果
         switch (requestCode) {
-            // Only the first picked item's compressed path is uploaded, and an upload error is
-            // ignored. On success the image goes in at size() - 1, just before the add tile. For
+            // Only the first picked item's compressed path is uploaded, and an upload error shows
+            // its message. On success the image goes in at size() - 1, just before the add tile. For
             // example, 2 images plus the tile give size 3, so it lands at index 2 and the tile
             // moves to 3.
             case 909: {
@@ -251,7 +251,7 @@ public class ANodeDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(String err, int code) {
-
+                                T(err, 3);
                             }
                         });
                     }
@@ -272,7 +272,7 @@ public class ANodeDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(String err, int code) {
-
+                                T(err, 3);
                             }
                         });
                     }

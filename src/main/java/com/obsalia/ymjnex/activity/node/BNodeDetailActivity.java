@@ -100,7 +100,7 @@ public class BNodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String err) {
-
+                T(err, 3);
             }
         });
     }
@@ -197,7 +197,7 @@ public class BNodeDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取结果
         switch (requestCode) {
-            // Only the first picked item is uploaded, and errors are ignored. On success it is
+            // Only the first picked item is uploaded, and an error shows its message. On success it is
             // inserted at size() - 1, just before the add tile. For example, 1 image plus the tile
             // gives size 2, so it lands at index 1.
             case 909: {
@@ -212,7 +212,7 @@ public class BNodeDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(String err, int code) {
-
+                                T(err, 3);
                             }
                         });
                     }

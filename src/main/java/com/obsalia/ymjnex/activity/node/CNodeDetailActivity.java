@@ -127,7 +127,7 @@ public class CNodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String str) {
-
+                T(str, 3);
             }
         });
     }
@@ -242,7 +242,7 @@ public class CNodeDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(String str, int code) {
-
+                            T(str, 3);
                         }
                     });
                 }

@@ -162,7 +162,7 @@ public class DNodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
     }
@@ -333,7 +333,7 @@ public class DNodeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg, int code) {
-
+                        T(msg, 3);
                     }
                 });
             }

@@ -155,7 +155,7 @@ public class ENodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
 

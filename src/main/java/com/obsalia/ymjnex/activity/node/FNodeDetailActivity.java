@@ -105,7 +105,7 @@ public class FNodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
 

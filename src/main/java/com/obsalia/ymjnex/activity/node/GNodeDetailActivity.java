@@ -144,7 +144,7 @@ public class GNodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
     }
@@ -182,7 +182,7 @@ public class GNodeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg, int code) {
-
+                        T(msg, 3);
                     }
                 });
 
@@ -203,7 +203,7 @@ public class GNodeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg, int code) {
-
+                        T(msg, 3);
                     }
                 });
             }

@@ -127,13 +127,17 @@ public class HNodeDetailActivity extends BaseActivity {
         setAdapter();
         qrb.setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
         qrbadd.setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
+        qrbaddFp.setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
+        qrbaddShtxd.setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
+        qrbaddYjbg.setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
+        qrbaddQt.setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
         getData();
         setHin(isEdit, etRemarks, etRemarksFp, etRemarksQt, etRemarksShtxd, etRemarksYjbg);
     }
 
     /**
      * Loads the node by userOrderNodeId. map is cleared first because it is shared with the save
-     * request. Errors are ignored, which leaves the screen empty.
+     * request. An error shows its message and leaves the screen empty.
      */
     private void getData() {
         map.clear();
@@ -185,8 +189,7 @@ public class HNodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String e) {
-
-
+                T(e, 3);
             }
         });
     }
@@ -334,7 +337,7 @@ public class HNodeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(String e, int code) {
-
+                        T(e, 3);
                     }
                 });
             }

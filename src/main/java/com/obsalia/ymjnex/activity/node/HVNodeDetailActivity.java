@@ -69,8 +69,8 @@ public class HVNodeDetailActivity extends BaseActivity {
         initTopBar("详情");
         setAdapter();
         getData();
-        // getData only posts the request, so this hide runs before the response. onSuccess makes
-        // the row visible again whenever jwin is non-empty, whatever the type.
+        // getData only posts the request, so this hide runs before the response. onSuccess shows
+        // the row for a non-empty jwin only for other types.
         if (type == 1)
             llJw.setVisibility(View.GONE);
     }
@@ -87,7 +87,7 @@ public class HVNodeDetailActivity extends BaseActivity {
                 // setList replaces the whole list, so a repeated fetch does not append duplicate
                 // entries.
                 adapter.setList(bean.getData().getArr());
-                if (!TextUtils.isEmpty(bean.getData().getJwin())) {
+                if (type != 1 && !TextUtils.isEmpty(bean.getData().getJwin())) {
                     llJw.setVisibility(View.VISIBLE);
                     tvJw.setText(bean.getData().getJwin());
                 }
@@ -95,7 +95,7 @@ public class HVNodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String mss) {
-
+                T(mss, 3);
             }
         });
     }

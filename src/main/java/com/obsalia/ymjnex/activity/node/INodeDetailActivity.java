@@ -107,6 +107,7 @@ public class INodeDetailActivity extends BaseActivity {
 
             @Override
             public void onError( String error) {
+                T(error, 3);
             }
         });
     }
@@ -255,7 +256,7 @@ public class INodeDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 909 is handled. Only the first picked item's compressed file is
-        // uploaded, and upload errors are ignored.
+        // uploaded, and an upload error shows its message.
         switch (requestCode) {
             case 909:
                 if (data != null) {
@@ -279,6 +280,7 @@ public class INodeDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(String error, int type) {
+                                T(error, 3);
                             }
                         });
 

@@ -117,7 +117,7 @@ public class JNodeDetailActivity extends BaseActivity   {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
     }
@@ -255,7 +255,7 @@ public class JNodeDetailActivity extends BaseActivity   {
 
                     @Override
                     public void onError(String msg, int code) {
-
+                        T(msg, 3);
                     }
                 });
                 break;
