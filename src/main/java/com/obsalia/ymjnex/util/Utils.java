@@ -392,7 +392,7 @@ public class Utils {
         public static String timeStamp2Date2(long seconds) {
             String format = "yyyy-MM-dd HH:mm:ss";
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            return sdf.format(new Date(seconds));
+            return sdf.format(new Date(seconds * 1000));
         }
 
     }
@@ -479,13 +479,13 @@ public class Utils {
                     .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
-                            simpleTarget.onResourceReady();
+                            simpleTarget.onLoadFailed(null);
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                            simpleTarget.onLoadFailed(null);
+                            simpleTarget.onResourceReady();
                             return false;
                         }
                     })

@@ -63,7 +63,7 @@ public class NodeDetailActivity extends BaseActivity   {
     }
 
     public static void start(Activity activity, String id, int isEdit) {
-        Intent intent = new Intent(activity, ANodeDetailActivity.class);
+        Intent intent = new Intent(activity, NodeDetailActivity.class);
         intent.putExtra("NodeId", id);
         intent.putExtra("isEdit", isEdit);
         activity.startActivity(intent);

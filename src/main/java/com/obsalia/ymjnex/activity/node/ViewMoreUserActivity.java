@@ -124,10 +124,12 @@ public class ViewMoreUserActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 ArrayList<String> strlist = new ArrayList<String>();
+                                int index = 0;
                                 // getData() here is the inner adapter's image list, not the
                                 // activity's method. Images whose imgId is "#" are left out of the
                                 // preview.
                                 for (ANodeDetail.DataBean.ImgArrBean bean1 : getData()) {
+                                    if (bean1 == imgArrBean) index = strlist.size();
                                     if (!bean1.getImgId().equals("#")) {
                                         strlist.add(
                                                 bean1.getImgUrl()
@@ -140,9 +142,10 @@ public class ViewMoreUserActivity extends BaseActivity {
                                     T("无图片数据", 3);
                                     return;
                                 }
-                                // The viewer starts at the tapped cell's position. For example,
-                                // tapping the second of three images opens at index 1.
-                                Utils.Image.preview(ViewMoreUserActivity.this, strlist, holder1.getLayoutPosition(), false);
+                                // The viewer starts at the tapped image's place among those
+                                // previewed. For example, tapping the second of three images opens
+                                // at index 1, and at index 0 when the first is left out.
+                                Utils.Image.preview(ViewMoreUserActivity.this, strlist, index, false);
                             }
                         });
                     }
@@ -161,7 +164,9 @@ public class ViewMoreUserActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     ArrayList<String> strlist = new ArrayList<String>();
+                                    int index = 0;
                                     for (ANodeDetail.DataBean.ImgArrBean bean1 : getData()) {
+                                        if (bean1 == imgArrBean) index = strlist.size();
                                         if (!bean1.getImgId().equals("#")) {
                                             strlist.add(
                                                     bean1.getImgUrl()
@@ -172,7 +177,7 @@ public class ViewMoreUserActivity extends BaseActivity {
                                         T("无图片数据", 3);
                                         return;
                                     }
-                                    Utils.Image.preview(ViewMoreUserActivity.this, strlist, holder1.getLayoutPosition(), false);
+                                    Utils.Image.preview(ViewMoreUserActivity.this, strlist, index, false);
                                 }
                             });
                         }
@@ -181,8 +186,8 @@ public class ViewMoreUserActivity extends BaseActivity {
                     holder.getView(R.id.ll_bccl).setVisibility(View.GONE);
                 }
 
-                // A null file list leaves qrlpdf as it was. An empty list hides it. A non-empty
-                // list shows it, and each file opens in ViewPDFActivity.
+                // A null or empty file list hides qrlpdf. A non-empty list shows it, and each
+                // file opens in ViewPDFActivity.
                 if (arr.getFileArr() != null) {
                     if (arr.getFileArr().size() > 0) {
                         Utils.RV.setFLG((RecyclerView) holder.getView(R.id.recycler_pdf), ViewMoreUserActivity.this, new BaseQuickAdapter<ENodeDetail.FileArrBean, BaseViewHolder>(R.layout.item_file, arr.getFileArr()) {
@@ -202,6 +207,8 @@ public class ViewMoreUserActivity extends BaseActivity {
                     } else {
                         holder.getView(R.id.qrlpdf).setVisibility(View.GONE);
                     }
+                } else {
+                    holder.getView(R.id.qrlpdf).setVisibility(View.GONE);
                 }
             }
         };

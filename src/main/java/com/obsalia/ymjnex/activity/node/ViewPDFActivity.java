@@ -51,8 +51,6 @@ public class ViewPDFActivity extends BaseActivity {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/";
         initTopBar("查看", "下载", v -> Toast.makeText(this, "已下载到：" + path, Toast.LENGTH_LONG).show());
 
-        inttPermissions();
-
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(true);//是否可以缩放，默认true
         webSettings.setBuiltInZoomControls(true);//是否使用内置缩放机制，默认false
@@ -65,11 +63,7 @@ public class ViewPDFActivity extends BaseActivity {
         webSettings.setAllowFileAccessFromFileURLs(true);
         webSettings.setAllowUniversalAccessFromFileURLs(true);
 
-        if (FileUtils.isFile(path + "/" + fileName)) {
-            display(path + "/" + fileName);
-        }else {
-            getData();
-        }
+        inttPermissions();
     }
 
     private static String lastSegment(String name) {
@@ -91,7 +85,12 @@ public class ViewPDFActivity extends BaseActivity {
         PermissionsUtils.IPermissionsResult iPermissionsResult = new PermissionsUtils.IPermissionsResult() {
             @Override
             public void passPermissons() {
-
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/";
+                if (FileUtils.isFile(path + "/" + fileName)) {
+                    display(path + "/" + fileName);
+                }else {
+                    getData();
+                }
             }
 
             @Override
