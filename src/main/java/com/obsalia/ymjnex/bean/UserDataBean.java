@@ -25,6 +25,8 @@ public class UserDataBean {
         private String qsName;
         private String imgId;
         private String imgUrl;
+        /** 1 患者本人, 2 患者家属, 0 not chosen */
+        private int isJiashu;
 
         public int getCode() {
             return code;
@@ -76,6 +78,10 @@ public class UserDataBean {
 
         public String getImgUrl() {
             return imgUrl;
+        }
+
+        public int getIsJiashu() {
+            return isJiashu;
         }
     }
 }

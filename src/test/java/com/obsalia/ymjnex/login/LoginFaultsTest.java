@@ -1,20 +1,26 @@
 package com.obsalia.ymjnex.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.ServerTest;
 import com.obsalia.ymjnex.activity.login.LoginActivity;
 import com.obsalia.ymjnex.wxapi.WXEntryActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,5 +67,18 @@ public class LoginFaultsTest extends ServerTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertEquals("[]", crashes.toString());
+    }
+
+    /** A token answer without access_token and openid closes the wait and says the sign-in failed. */
+    @Test
+    public void weChatToken_answerWithoutItsFieldsClosesTheWaitAndSaysSo() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code-from-wechat";
+        WXEntryActivity.resps = resp;
+        server.on("sns/oauth2/access_token", r -> StubServer.ok(new JsonObject()));
+        WXEntryActivity.access_token = server.url() + "sns/oauth2/access_token";
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitForTip("微信登录失败");
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof QMUITipDialog && d.isShowing());
     }
 }

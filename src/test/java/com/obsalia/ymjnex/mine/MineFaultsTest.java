@@ -1,6 +1,10 @@
 package com.obsalia.ymjnex.mine;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonElement;
 import com.king.zxing.util.CodeUtils;
@@ -12,18 +16,28 @@ import com.obsalia.ymjnex.activity.mine.FeedbackActivity;
 import com.obsalia.ymjnex.activity.mine.MessageCenterActivity;
 import com.obsalia.ymjnex.activity.mine.MessageDetailsActivity;
 import com.obsalia.ymjnex.activity.mine.MyDataActivity;
+import com.obsalia.ymjnex.activity.mine.MyReservationActivity;
 import com.obsalia.ymjnex.activity.mine.ScanCodeActivity;
 import com.obsalia.ymjnex.activity.mine.SettingActivity;
+import com.obsalia.ymjnex.http.APP;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules, branches and error paths that the mine jobs rest on. */
 public class MineFaultsTest extends MineBase {
@@ -50,6 +64,98 @@ public class MineFaultsTest extends MineBase {
         resume(mc);
         pass(500);
         waitFor(() -> count(mc) == 10 && server.find("notices", "3001") != null);
+    }
+
+    /** Opened from a notice (type 1), the back key's press and release open the main screen once. */
+    @Test
+    public void messages_backKeyOpensTheMainScreenOnce() {
+        login("13800000030");
+        MessageCenterActivity mc = Robolectric.buildActivity(MessageCenterActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        mc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        mc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertStarted(mc, MainActivity.class);
+        assertNull(shadowOf(mc).getNextStartedActivity());
+        assertTrue(mc.isFinishing());
+    }
+
+    /** A failed page says why and is asked for again; an answer without rows empties the list and ends the paging. */
+    @Test
+    public void messages_failedPageSaysWhyAndIsAskedAgain_answerWithoutRows() {
+        MessageCenterActivity mc = open(mine("13800000030"), R.id.biv_tz, MessageCenterActivity.class);
+        waitFor(() -> count(mc) == 10);
+        SmartRefreshLayout refresh = mc.findViewById(R.id.refreshLayout);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.on(APP.LISTUSERNOTICE, r -> {
+            asked.add(r.param("startSize"));
+            throw new StubServer.Fail("服务器忙");
+        });
+        for (int i = 0; i < 2; i++) {
+            assertTrue(refresh.autoLoadMore());
+            pass(1000);
+            waitForTip("服务器忙");
+            pass(1000);
+        }
+        assertEquals("[1, 1]", asked.toString());
+
+        server.on(APP.LISTUSERNOTICE, r -> StubServer.ok(null));
+        resume(mc);
+        waitFor(() -> count(mc) == 0);
+        pass(3000);
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    /** The same for the reservation list. */
+    @Test
+    public void reservations_failedPageSaysWhyAndIsAskedAgain_answerWithoutRows() {
+        MyReservationActivity a = open(mine("13800000009"), R.id.ll_wdyyd, MyReservationActivity.class);
+        waitFor(() -> count(a) == 10);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.on(APP.LISTUSERYUYUE, r -> {
+            asked.add(r.param("startSize"));
+            throw new StubServer.Fail("服务器忙");
+        });
+        for (int i = 0; i < 2; i++) {
+            assertTrue(refresh.autoLoadMore());
+            pass(1000);
+            waitForTip("服务器忙");
+            pass(1000);
+        }
+        assertEquals("[1, 1]", asked.toString());
+
+        server.on(APP.LISTUSERYUYUE, r -> StubServer.ok(null));
+        assertTrue(refresh.autoRefresh());
+        pass(1000);
+        waitFor(() -> count(a) == 0);
+        pass(3000);
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    /** A family-member flag already stored is sent back when another field is saved. */
+    @Test
+    public void profile_saveKeepsTheStoredFamilyFlag() {
+        user("30").addProperty("isJiashu", 2);
+        MyDataActivity a = open(mine("13800000030"), R.id.ll_grxx, MyDataActivity.class);
+        waitFor(() -> "周患者".equals(text(a, R.id.et_name)));
+        assertTrue(((RadioButton) a.findViewById(R.id.sb2)).isChecked());
+        type(a, R.id.tv_email, "new@example.com");
+        tap(a, R.id.qrb);
+        waitForTip("保存成功");
+        assertEquals(2, user("30").get("isJiashu").getAsInt());
+    }
+
+    /** A refused cancellation closes the wait and says why; the screen stays. */
+    @Test
+    public void cancelAccount_refusedSaysWhy() {
+        SettingActivity s = open(mine("13800000030"), R.id.ll_sz, SettingActivity.class);
+        server.on(APP.ACCOUNTCANCEL, r -> {
+            throw new StubServer.Fail("服务器忙");
+        });
+        tap(s, R.id.ll_zx);
+        inDialog("确定");
+        waitForTip("服务器忙");
+        assertFalse(s.isFinishing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof QMUITipDialog && d.isShowing());
     }
 
     /** The fragment made again registers anew (once), and no unread hides the badge. */

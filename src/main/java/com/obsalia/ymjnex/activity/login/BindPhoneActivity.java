@@ -133,7 +133,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     /**
      * Sends the id, the trimmed phone and the code. On success it stores the user id, token and
-     * role code, closes the other screens and opens MainActivity. Nothing happens on error.
+     * role code, closes the other screens and opens MainActivity. An error shows its message.
      */
     public void wxLogin() {
         // map is shared with getCode, so it is cleared first to drop the other request's keys.
@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                T(error, 3);
             }
         });
 
@@ -178,6 +178,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                T(error, 3);
             }
         });
 

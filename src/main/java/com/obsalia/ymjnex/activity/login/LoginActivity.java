@@ -284,6 +284,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 ZHttp.disDialog();
+                T(msg,3);
             }
         });
     }
@@ -384,8 +385,8 @@ public class LoginActivity extends BaseActivity {
     private void getwxdata() {
         ZHttp.showDialog("");
         // The value in WXEntryActivity.access_token is used as the request URL. Its JSON reply
-        // must contain access_token and openid, or getString throws and the exception is only
-        // printed.
+        // must contain access_token and openid, or getString throws and the login stops with a
+        // message.
         RequestParams params = new RequestParams(WXEntryActivity.access_token);
         org.xutils.x.http().request(HttpMethod.POST, params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
@@ -416,6 +417,8 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ZHttp.disDialog();
+                    T("微信登录失败",3);
                 }
             }
         });
@@ -457,7 +460,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                ZHttp.disDialog();
+                T("微信登录失败",3);
             }
 
             @Override
@@ -472,7 +476,7 @@ public class LoginActivity extends BaseActivity {
                     object = new JSONObject(arg0);
                     if (!object.equals("")) {
                         // All three fields are stored, but only openid is passed on. A missing key
-                        // throws JSONException, which is printed.
+                        // throws JSONException, which stops the login with a message.
                         openid = object.getString("openid");
                         nickname = object.getString("nickname");
                         headimgurl = object.getString("headimgurl");
@@ -480,6 +484,8 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ZHttp.disDialog();
+                    T("微信登录失败",3);
                 }
 
             }

@@ -186,7 +186,7 @@ public class ProtocolActivity extends BaseActivity {
             // Nothing is cached on failure, so the next open tries the fetch again.
             @Override
             public void onError(String message) {
-
+                T(message, 3);
             }
         });
 
@@ -212,6 +212,12 @@ public class ProtocolActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override

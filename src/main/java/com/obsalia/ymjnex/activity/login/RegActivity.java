@@ -159,10 +159,10 @@ public class RegActivity extends BaseActivity {
                 helper.start();
             }
 
-            // On failure `isCode` keeps its previous value and no message is shown.
+            // On failure `isCode` keeps its previous value and the message is shown.
             @Override
             public void onError(String message) {
-
+                T(message, 3);
             }
         });
 

@@ -235,9 +235,9 @@ public class MessageCenterActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The back key finishes the screen (after opening MainActivity when type is non-zero),
-        // then still passes through to the default handling.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // The back key's release finishes the screen (after opening MainActivity when type is
+        // non-zero), then still passes through to the default handling.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (type != 0) {
                 starts(MainActivity.class);
             }
@@ -275,11 +275,17 @@ public class MessageCenterActivity extends BaseActivity {
                 }
                 // Load-more stays on only after a full page. For example, 10 items keeps it
                 // enabled, while 7 marks the last page.
-                refreshLayout.setEnableLoadMore(data.getData().size() == 10);
+                refreshLayout.setEnableLoadMore(data.getData() != null && data.getData().size() == 10);
             }
 
             @Override
             public void onError(String msg) {
+                T(msg, 3);
+                if (startSize == 0) refreshLayout.finishRefresh(false);
+                else {
+                    startSize--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }

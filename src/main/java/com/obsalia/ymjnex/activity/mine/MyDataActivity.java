@@ -71,7 +71,8 @@ public class MyDataActivity extends BaseActivity {
     RadioButton sb2;
 
     /**
-     * Stays 0 until sb1 or sb2 is tapped, then becomes 1 or 2. It is sent as isJiashu on save.
+     * Loaded from the profile, then 1 or 2 once sb1 or sb2 is tapped. It is sent as isJiashu on
+     * save.
      */
     private int isJiashu = 0;
     @BindView(R.id.ll_userid)
@@ -152,6 +153,8 @@ public class MyDataActivity extends BaseActivity {
                 // Keeps the server's image id, so a save without a new upload resends the same
                 // one.
                 fileId = data.getImgId();
+                isJiashu = data.getIsJiashu();
+                radg.check(isJiashu == 1 ? R.id.sb1 : isJiashu == 2 ? R.id.sb2 : -1);
 
             }
 
@@ -169,7 +172,7 @@ public class MyDataActivity extends BaseActivity {
         // idCard comes from the signing ID field, which is filled from the profile or from OCR.
         map.put("idCard", tvQssfz.getText().toString());
         map.put("userName", etName.getText().toString());
-        // 0 is sent when neither radio button was tapped.
+        // 0 is sent when none was stored and neither radio button was tapped.
         map.put("isJiashu", isJiashu);
         map.put("userSex", tvSex.getText().toString());//性别
         map.put("userMail",tvEmail.getText().toString());//邮箱
@@ -259,7 +262,7 @@ public class MyDataActivity extends BaseActivity {
 
                         @Override
                         public void onError(String msg, int code) {
-
+                            T(msg,3);
                         }
                     });
                 }
@@ -281,7 +284,7 @@ public class MyDataActivity extends BaseActivity {
 
                         @Override
                         public void onError(String msg, int code) {
-
+                            T(msg,3);
                         }
                     });
                 }

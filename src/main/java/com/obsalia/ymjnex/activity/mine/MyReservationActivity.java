@@ -80,17 +80,22 @@ public class MyReservationActivity extends BaseActivity {
                     adapter.setList(bean.getData());
                 } else {
                     refreshLayout.finishLoadMore(2000);
-                    adapter.addData(bean.getData());
+                    if (bean.getData() != null) adapter.addData(bean.getData());
                 }
                 // A full page of 10 means more may follow, and a shorter page turns load-more off.
                 // With exactly 10 items left, one more request returns an empty page and then
                 // turns it off.
-                refreshLayout.setEnableLoadMore(bean.getData().size() == 10);
+                refreshLayout.setEnableLoadMore(bean.getData() != null && bean.getData().size() == 10);
             }
 
             @Override
             public void onError(String message) {
-
+                T(message, 3);
+                if (startSize == 0) refreshLayout.finishRefresh(false);
+                else {
+                    startSize--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }

@@ -93,7 +93,7 @@ public class ScanCodeActivity extends CaptureActivity {
             public void onSuccess(String result) {
                 ZHttp.disDialog();
                 try {
-                    // If parsing throws, the exception is caught and no message is shown.
+                    // If parsing throws, the exception is caught and the failure is shown.
                     ZHttp.BaseEntity bean = ZHttp.getInstance().getRetDetail(result, ZHttp.BaseEntity.class);
                     // Code "Y" means success; any other code shows the server's message.
                     if (bean.getCode().equals("Y")) {
@@ -102,6 +102,7 @@ public class ScanCodeActivity extends CaptureActivity {
                         Utils.Toast(ScanCodeActivity.this, bean.getMsg(), 3, true);
                     }
                 } catch (Exception e) {
+                    Utils.Toast(ScanCodeActivity.this, "绑定失败", 3, true);
                 }
             }
 

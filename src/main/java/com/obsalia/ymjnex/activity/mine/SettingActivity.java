@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
     }
     /*  注销  */
     private void unac() {
-        // The progress dialog is closed only in onSuccess below.
+        // The progress dialog is closed on both paths below.
         ZHttp.showDialog("");
         // The body map is empty, so the request sends no parameters of its own.
         ZHttp.getInstance().post(APP.ACCOUNTCANCEL, new HashMap<>(), new ZHttp.Callbacks() {
@@ -137,7 +137,8 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onError(String error, int code) {
-
+                ZHttp.disDialog();
+                T(error, 3);
             }
         });
     }

@@ -52,7 +52,7 @@ public class TermsActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                T(error, 3);
             }
         });
     }
