@@ -171,9 +171,11 @@ public class HVNodeDetailActivity extends BaseActivity {
                 x.image().bind(holder.getView(R.id.qriv), item.getImgUrl());
                 holder.getView(R.id.qriv).setOnClickListener(view -> {
                     ArrayList<String> list = new ArrayList<>();
+                    int index = 0;
                     // Scans this adapter's whole list on every click and skips entries whose imgId
-                    // is "#", so the preview gets only real image URLs.
+                    // is "#", so the preview gets only real image URLs, from the tapped one's place.
                     for (ANodeDetail.DataBean.ImgArrBean bean : getData()) {
+                        if (bean == item) index = list.size();
                         if (!bean.getImgId().equals("#")) {//去掉空格图片
                             list.add(bean.getImgUrl());
                         }
@@ -184,7 +186,7 @@ public class HVNodeDetailActivity extends BaseActivity {
                         T("无图片数据", 3);
                         return;
                     }
-                    Utils.Image.preview(HVNodeDetailActivity.this, list, holder.getLayoutPosition(), false);
+                    Utils.Image.preview(HVNodeDetailActivity.this, list, index, false);
                 });
             }
         };
