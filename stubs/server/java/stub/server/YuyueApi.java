@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (see StubServer): apheresis/reinfusion appointments. An appointment is in the
  * 单采 list until a COI (reinfusion) time is set, then in the 回输 list, and in the done list at
- * appState 5. Role 6 reviews every appointment; roles 9, 10 and 11 book for their own patients;
+ * appState 5. Role 6 reviews every appointment; roles 9, 10 and 11 book for their own patients
+ * (a save with an appointment's id edits that one of theirs and sends it for review again);
  * any other user sees the appointments of the patients that are theirs.
  */
 package stub.server;
@@ -86,9 +87,14 @@ class YuyueApi {
             if (s.find("yyCentres", r.param("dcylzxId")) == null) throw new Fail("请选择单采COE中心");
             if (s.find("yyCentres", r.param("hsylzxId")) == null) throw new Fail("请选择回输COE中心");
             if (!r.param("dcTime").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) throw new Fail("请选择采单时间");
-            JsonObject a = new JsonObject();
-            a.addProperty("id", s.newId());
-            a.addProperty("userId", str(u, "id"));
+            JsonObject a = r.param("id").isEmpty() ? new JsonObject() : s.find("appointments", r.param("id"));
+            if (a == null || !r.param("id").isEmpty() && !str(a, "userId").equals(str(u, "id"))) throw new Fail("预约单不存在");
+            if (r.param("id").isEmpty()) {
+                a.addProperty("id", s.newId());
+                a.addProperty("userId", str(u, "id"));
+                a.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                s.table("appointments").add(a);
+            }
             a.addProperty("hzId", str(p, "id"));
             a.addProperty("dcylzxId", r.param("dcylzxId"));
             a.addProperty("hsylzxId", r.param("hsylzxId"));
@@ -96,8 +102,6 @@ class YuyueApi {
             a.addProperty("coiTime", "");
             a.addProperty("appState", 0);
             a.addProperty("appRemark", "");
-            a.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            s.table("appointments").add(a);
             return ok(new JsonObject());
         });
         s.on(APP.VIEWUSERYUYUE, r -> {
@@ -109,6 +113,9 @@ class YuyueApi {
             d.addProperty("hsHospital", centre(s, str(a, "hsylzxId")));
             d.addProperty("userName", str(s.find("yyPatients", str(a, "hzId")), "name"));
             d.addProperty("appRemark", str(a, "appRemark"));
+            d.addProperty("hzId", str(a, "hzId"));
+            d.addProperty("dcylzxId", str(a, "dcylzxId"));
+            d.addProperty("hsylzxId", str(a, "hsylzxId"));
             return ok(d);
         });
         s.on(APP.APPROVALUSERYUYUE, r -> {

@@ -1,7 +1,7 @@
 package com.obsalia.ymjnex.bean;
 
 /**
- * One appointment as its detail screen shows it (VIEWUSERYUYUE).
+ * One appointment as its detail screen shows it (VIEWUSERYUYUE), with the ids its edit saves back.
  */
 public class AppoiBean {
     private DataBean data;
@@ -16,6 +16,9 @@ public class AppoiBean {
         private String hsHospital;
         private String userName;
         private String appRemark;
+        private String hzId;
+        private String dcylzxId;
+        private String hsylzxId;
 
         public String getDcTime() {
             return dcTime;
@@ -35,6 +38,18 @@ public class AppoiBean {
 
         public String getAppRemark() {
             return appRemark;
+        }
+
+        public String getHzId() {
+            return hzId;
+        }
+
+        public String getDcylzxId() {
+            return dcylzxId;
+        }
+
+        public String getHsylzxId() {
+            return hsylzxId;
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.activity.reservation.ReserveActivity;
 import com.obsalia.ymjnex.activity.reservation.ScheduleActivity;
+import com.obsalia.ymjnex.http.APP;
 
 import org.junit.Test;
 
@@ -17,8 +18,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import stub.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarTest extends AppointmentTest {
     final Calendar now = Calendar.getInstance();
@@ -104,5 +109,44 @@ public class CalendarTest extends AppointmentTest {
         assertEquals(Color.parseColor("#FFCDD2"), colour(bound(grid, at)));
         assertEquals("2已约1", text(bound(grid, at + 1)));
         assertEquals(Color.parseColor("#BBDEFB"), colour(bound(grid, at + 1)));
+    }
+
+    @Test
+    public void aBlankCellReusedFromTodayNeitherMarksNorOpensADay() {
+        ScheduleActivity s = schedule();
+        RecyclerView grid = s.findViewById(R.id.rv_date);
+        Calendar shown = (Calendar) now.clone();
+        shown.set(Calendar.DAY_OF_MONTH, 1);
+        int blanks = shown.get(Calendar.DAY_OF_WEEK) - 1;
+        waitFor(() -> count(grid) == blanks + days);
+        RecyclerView.Adapter a = grid.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(grid, a.getItemViewType(0));
+        a.bindViewHolder(h, blanks + today - 1);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.nowday).getVisibility());
+        while (shown.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) { // a month beginning on Sunday has no blank cell
+            tap(s, R.id.iv_next);
+            shown.add(Calendar.MONTH, 1);
+            int b = shown.get(Calendar.DAY_OF_WEEK) - 1, n = b + shown.getActualMaximum(Calendar.DAY_OF_MONTH);
+            waitFor(() -> count(grid) == n && text(bound(grid, 0)).isEmpty() == (b > 0));
+        }
+
+        a.bindViewHolder(h, 0);
+        assertEquals("", text(h.itemView));
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.nowday).getVisibility());
+        h.itemView.performClick();
+        assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMonthThatFailsToLoadSaysSoAndShowsNoOtherMonthsDays() {
+        ScheduleActivity s = schedule();
+        RecyclerView grid = s.findViewById(R.id.rv_date);
+        waitFor(() -> count(grid) >= days);
+        server.on(APP.VIEWCALENDAR, r -> {
+            throw new StubServer.Fail("服务器忙");
+        });
+        tap(s, R.id.iv_next);
+        waitForTip("服务器忙");
+        assertEquals(0, count(grid));
     }
 }

@@ -103,6 +103,7 @@ public class NewAppointmentActivity extends BaseActivity {
                 qrb.setVisibility(View.VISIBLE);
                 isEdit = true;
 
+                getList();
                 getData();
                 break;
             }
@@ -128,7 +129,7 @@ public class NewAppointmentActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
     }
@@ -144,6 +145,9 @@ public class NewAppointmentActivity extends BaseActivity {
                 tvYlzx.setText(response.getData().getHsHospital());
 
                 tvName.setText(response.getData().getUserName());
+                hzId = response.getData().getHzId();
+                dcylzxId = response.getData().getDcylzxId();
+                hsylzxId = response.getData().getHsylzxId();
                 if(!TextUtils.isEmpty(response.getData().getAppRemark())){
                     llYy.setVisibility(View.VISIBLE);
                     tvYy.setText(response.getData().getAppRemark());
@@ -152,7 +156,7 @@ public class NewAppointmentActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
     }
@@ -199,7 +203,7 @@ public class NewAppointmentActivity extends BaseActivity {
                     return;
                 }
 
-                if (type == 1)
+                if (type == 1 || type == 2)
                     saveUserYuyue();
                 break;
             }
@@ -269,6 +273,8 @@ public class NewAppointmentActivity extends BaseActivity {
         map.put("dcylzxId", dcylzxId);
         map.put("hsylzxId", hsylzxId);
         map.put("dcTime", tvTime.getText().toString());
+        if (type == 2)
+            map.put("id", id);
         ZHttp.getInstance().post(APP.SAVEUSERYUYUE, map, new Callbacks() {
             @Override
             public void onSuccess(String response) {

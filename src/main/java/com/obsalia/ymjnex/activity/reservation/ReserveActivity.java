@@ -69,8 +69,8 @@ public class ReserveActivity extends BaseActivity {
                 holder.setText(R.id.tv_time, bean.getCreateDate());
                 holder.setText(R.id.tv_name, "用户姓名：" + bean.getHzName() + "\n用户ID：" + bean.getIdCard());
 
-                // Only states 0, 1, 2, 4 and 5 are handled; any other code leaves the button's
-                // text and colours as they were, which on a reused row are the previous item's.
+                // States 0, 1, 2, 4 and 5 have their text and colours; any other code clears the
+                // button, so a reused row shows nothing of the previous item's.
                 setQRB((QMUIRoundButton) holder.getView(R.id.qrb_type), bean.getAppState());
 
                 View layout = holder.getView(R.id.layout);
@@ -121,6 +121,11 @@ public class ReserveActivity extends BaseActivity {
                 background.setStrokeData(1, ColorStateList.valueOf(getResources().getColor(R.color.bt_hui)));
                 qrb_type.setText("已完成");
                 break;
+            default:
+                background.setBgData(null);
+                background.setStrokeData(1, null);
+                qrb_type.setText("");
+                break;
         }
         qrb_type.setBackground(background);
     }
@@ -139,7 +144,7 @@ public class ReserveActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
             }
         });
     }

@@ -99,6 +99,8 @@ public class ScheduleActivity extends BaseActivity {
                     holder.setText(R.id.tv_msg, "");
                     holder.setText(R.id.tv_day, "");
                     holder.getView(R.id.qrll).setVisibility(View.GONE);
+                    holder.getView(R.id.nowday).setVisibility(View.GONE);
+                    holder.getView(R.id.layout).setOnClickListener(null);
                 } else {
                     // Compares strings, so this matches only a riqi in zero-padded yyyy-MM-dd
                     // form.
@@ -173,9 +175,8 @@ public class ScheduleActivity extends BaseActivity {
                 if (bean.getData().getCalendarArr().isEmpty()) {
                     for (int i = 1; i <= days; i++) {
                         String m = (i < 10 ? "0" : "") + i;
-                        // The day is padded but the month is not; month 3, day 7 becomes
-                        // year-3-07.
-                        beans.add(new YYDateBean.DataX.CalendarArrX(year + "-" + month + "-" + m));
+                        // The month is padded like the day; month 3, day 7 becomes year-03-07.
+                        beans.add(new YYDateBean.DataX.CalendarArrX(year + "-" + (month.length() < 2 ? "0" : "") + month + "-" + m));
                     }
                 } else {
                     // Server days are appended as they are, so they must begin with day 1 and be
@@ -189,6 +190,8 @@ public class ScheduleActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 ZHttp.disDialog();
+                T(msg, 3);
+                adapterDate.setList(new ArrayList<>());
             }
         });
     }
