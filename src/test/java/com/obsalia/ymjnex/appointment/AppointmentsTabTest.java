@@ -4,13 +4,23 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.obsalia.ymjnex.R;
 import com.obsalia.ymjnex.activity.reservation.NewAppointmentActivity;
+import com.obsalia.ymjnex.http.APP;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +86,38 @@ public class AppointmentsTabTest extends AppointmentTest {
         for (int i = 0; i < 4; i++) assertTrue(rowText(rv, i).contains("用户姓名：王患者"));
         assertEquals(View.INVISIBLE, v.findViewById(R.id.iv_add).getVisibility());
         assertEquals(View.INVISIBLE, v.findViewById(R.id.iv_cz).getVisibility());
+    }
+
+    /**
+     * Coming back to the tab after a load-more shows the first page again, without doubled rows; a
+     * failed next page shows the server's message and the same page is asked for again.
+     */
+    @Test
+    public void returnAfterLoadMoreAndFailedPage() {
+        View v = tab("13800000009");
+        RecyclerView rv = list(v);
+        SmartRefreshLayout refresh = v.findViewById(R.id.refreshLayout);
+        waitFor(() -> count(rv) == 10);
+        pass(3000);
+        refresh.autoLoadMore();
+        waitFor(() -> count(rv) == 12);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume"); // resumes the fragments
+        pass(1000);
+        waitFor(() -> count(rv) == 10);
+
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        server.on(APP.LISTUSERYUYUE, r -> {
+            asked.add(r.param("startSize"));
+            throw new StubServer.Fail("服务器忙");
+        });
+        for (int i = 0; i < 2; i++) {
+            pass(3000);
+            refresh.autoLoadMore();
+            waitForTip("服务器忙");
+        }
+        assertEquals(Arrays.asList("1", "1"), asked);
+        assertEquals(10, count(rv));
     }
 }

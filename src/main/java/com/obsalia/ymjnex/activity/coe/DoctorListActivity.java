@@ -101,7 +101,12 @@ public class DoctorListActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
+                if (startSize == 0) refreshLayout.finishRefresh(false);
+                else {
+                    startSize--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }

@@ -24,6 +24,7 @@ import com.obsalia.ymjnex.util.ShareFileUtils;
 import com.obsalia.ymjnex.util.WebViewUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -104,16 +105,19 @@ public class NewsDetailsActivity extends BaseActivity {
                         if (data.getImgUrl() != null) {
                             if (data.getImgUrl().size() > 0) {
                                 URL url = new URL(data.getImgUrl().get(0));
-                                Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+                                InputStream in = url.openStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                in.close();
                                 // The image is scaled to exactly 120×120 px with filtering,
                                 // whatever its aspect ratio. The full-size bitmap is recycled at
-                                // once because only the thumbnail is passed on.
-                                Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-                                bitmap.recycle();
+                                // once because only the thumbnail is passed on. An image that
+                                // can't be decoded is shared without a thumbnail.
+                                Bitmap thumbBitmap = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                                if (bitmap != null) bitmap.recycle();
                                 ShareFileUtils.shareWeb(NewsDetailsActivity.this, data.getHttpUrl(), tvTitle.getText().toString(), content, thumbBitmap);
                                 // The thumbnail is recycled after shareWeb returns, so shareWeb
                                 // must be done with it by then.
-                                thumbBitmap.recycle();
+                                if (thumbBitmap != null) thumbBitmap.recycle();
                             } else {
                                 // With no image URL, the share goes out with a null thumbnail.
                                 ShareFileUtils.shareWeb(NewsDetailsActivity.this, data.getHttpUrl(), tvTitle.getText().toString(), content, null);
@@ -123,6 +127,7 @@ public class NewsDetailsActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> T("网络错误: " + e.getMessage(), 3));
                     }
                 }).start();
             }

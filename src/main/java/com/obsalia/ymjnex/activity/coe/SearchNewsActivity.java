@@ -158,7 +158,12 @@ public class SearchNewsActivity extends BaseActivity {
 
                     @Override
                     public void onError(String ex) {
-
+                        T(ex, 3);
+                        if (startSize == 0) refreshLayout.finishRefresh(false);
+                        else {
+                            startSize--;
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
                 });
     }
@@ -172,7 +177,11 @@ public class SearchNewsActivity extends BaseActivity {
                 holder.setText(R.id.tv_title, item.getTitle());
                 holder.getView(R.id.layout).setOnClickListener(view -> NewsDetailsActivity.start(SearchNewsActivity.this, item.getId()));
                 // With fewer than three image URLs the first missing index throws. The catch stops
-                // binding there, so only the earlier slots get an image.
+                // binding there, so only the earlier slots get an image; the slots are emptied
+                // first because rows are reused.
+                ((ImageView) holder.getView(R.id.qriv1)).setImageDrawable(null);
+                ((ImageView) holder.getView(R.id.qriv2)).setImageDrawable(null);
+                ((ImageView) holder.getView(R.id.qriv3)).setImageDrawable(null);
                 try {
                     x.image().bind((ImageView) holder.getView(R.id.qriv1), item.getImgUrl().get(0));
                     x.image().bind((ImageView) holder.getView(R.id.qriv2), item.getImgUrl().get(1));

@@ -201,10 +201,9 @@ public class FXFragment extends BaseFragment {
                         NewsDetailsActivity.start(getActivity(), item.getId());
                     }
                 });
-                // If the image list is null, size() throws and the catch skips all visibility
-                // updates for this holder.
+                // A null image list hides all three slots, as an empty one does.
                 try {
-                    if (item.getImgUrl().size() > 0) {
+                    if (item.getImgUrl() != null && item.getImgUrl().size() > 0) {
                         if (item.getImgUrl().size() >= 1) {
                             // Each slot is set VISIBLE or GONE explicitly, because holders are
                             // reused and may keep the state from an earlier item.
@@ -249,11 +248,14 @@ public class FXFragment extends BaseFragment {
         map.put("type", type);/*类型 1科技咨询 2警务出行 3行业新闻 4 COE专家资讯*/
         map.put("startSize", startSize);
         map.put("pageSize", 10);
+        // An answer for a tab that is no longer selected is dropped.
+        final int t = type;
 
         ZHttp.getInstance().request(HttpMethod.POST, APP.LISTNEWS, map, ListNewsBean.class,
                 new ZHttp.ZCallbacks<ListNewsBean>() {
                     @Override
                     public void onSuccess(ListNewsBean result) {
+                        if (t != type) return;
                         if (startSize == 0) {
                             refreshLayout.finishRefresh(2000);
                             adapter.setList(result.getData());
@@ -268,7 +270,13 @@ public class FXFragment extends BaseFragment {
 
                     @Override
                     public void onError(String ex) {
-
+                        if (t != type) return;
+                        T(ex, 3);
+                        if (startSize == 0) refreshLayout.finishRefresh(false);
+                        else {
+                            startSize--;
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
                 });
     }

@@ -133,7 +133,7 @@ public class WDFragment extends BaseFragment {
 
             @Override
             public void onError(String result, int code) {
-
+                T(result, 3);
             }
         });
     }
@@ -145,9 +145,10 @@ public class WDFragment extends BaseFragment {
         // server after returning from any child screen.
         getData();
         // resps is only acted on when it is a SendAuth response, meaning the user came back from
-        // the WeChat login started in onClick.
+        // the WeChat login started in onClick; it is cleared so that answer is used once.
         if (WXEntryActivity.resps != null) {
             if (WXEntryActivity.resps.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+                WXEntryActivity.resps = null;
                 // The thread only starts the HTTP request. The results come back later in the
                 // xUtils callbacks.
                 Thread downloadThread = new Thread(downloadRun);
@@ -247,7 +248,7 @@ public class WDFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                T("网络错误: " + arg0.getMessage(), 3);
             }
 
             @Override
@@ -314,7 +315,7 @@ public class WDFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                T("网络错误: " + arg0.getMessage(), 3);
             }
 
             @Override

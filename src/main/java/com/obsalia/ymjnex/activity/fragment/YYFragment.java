@@ -178,7 +178,12 @@ public class YYFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                T(msg, 3);
+                if (startSize == 0) refreshLayout.finishRefresh(false);
+                else {
+                    startSize--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }
@@ -186,6 +191,7 @@ public class YYFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        startSize = 0;
         getData();
         if (DATA.getRedCount() > 0) {
             bivTz.showTextBadge(DATA.getRedCount() + "");
