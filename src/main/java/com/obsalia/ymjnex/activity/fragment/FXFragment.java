@@ -270,7 +270,9 @@ public class FXFragment extends BaseFragment {
 
                     @Override
                     public void onError(String ex) {
-                        if (t != type) return;
+                        // The answer can arrive after the views are unbound (another tab was
+                        // selected).
+                        if (t != type || refreshLayout == null) return;
                         T(ex, 3);
                         if (startSize == 0) refreshLayout.finishRefresh(false);
                         else {

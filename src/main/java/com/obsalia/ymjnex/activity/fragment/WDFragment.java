@@ -133,7 +133,8 @@ public class WDFragment extends BaseFragment {
 
             @Override
             public void onError(String result, int code) {
-                T(result, 3);
+                // The answer can arrive after the views are unbound (another tab was selected).
+                if (tvName != null) T(result, 3);
             }
         });
     }
@@ -248,7 +249,7 @@ public class WDFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                T("网络错误: " + arg0.getMessage(), 3);
+                if (tvName != null) T("网络错误: " + arg0.getMessage(), 3);
             }
 
             @Override
@@ -315,7 +316,7 @@ public class WDFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                T("网络错误: " + arg0.getMessage(), 3);
+                if (tvName != null) T("网络错误: " + arg0.getMessage(), 3);
             }
 
             @Override

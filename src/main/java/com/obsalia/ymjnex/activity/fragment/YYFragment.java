@@ -178,6 +178,8 @@ public class YYFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
+                // The answer can arrive after the views are unbound (another tab was selected).
+                if (refreshLayout == null) return;
                 T(msg, 3);
                 if (startSize == 0) refreshLayout.finishRefresh(false);
                 else {
