@@ -178,7 +178,14 @@ public class YYFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                // The answer can arrive after the views are unbound (another tab was selected).
+                if (refreshLayout == null) return;
+                T(msg, 3);
+                if (startSize == 0) refreshLayout.finishRefresh(false);
+                else {
+                    startSize--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }
@@ -186,6 +193,7 @@ public class YYFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        startSize = 0;
         getData();
         if (DATA.getRedCount() > 0) {
             bivTz.showTextBadge(DATA.getRedCount() + "");
