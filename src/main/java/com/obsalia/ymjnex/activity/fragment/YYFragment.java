@@ -270,7 +270,9 @@ public class YYFragment extends BaseFragment {
                 qrb.setText("取消");
                 break;
             case 3:
-
+                background.setBgData(null);
+                background.setStrokeData(1, null);
+                qrb.setText("");
                 break;
             case 4:
                 background.setBgData(ColorStateList
