@@ -363,8 +363,8 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * When WXEntryActivity holds a send-auth response, getwxdata runs on a new thread and this
-     * method waits for that thread with join.
+     * When WXEntryActivity holds a send-auth response, it is cleared so that it is used once;
+     * getwxdata runs on a new thread and this method waits for that thread with join.
      */
     @Override
     protected void onResume() {
@@ -372,6 +372,7 @@ public class LoginActivity extends BaseActivity {
         if (WXEntryActivity.resps != null) {
             //微信授权登录返回后获取用户信息
             if (WXEntryActivity.resps.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+                WXEntryActivity.resps = null;
                 Thread insertThread = new Thread(downloadRun);
                 insertThread.start();
                 try {
