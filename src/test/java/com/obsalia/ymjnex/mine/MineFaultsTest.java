@@ -1,5 +1,6 @@
 package com.obsalia.ymjnex.mine;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -81,37 +82,20 @@ public class MineFaultsTest extends MineBase {
     /** A failed page says why and is asked for again; an answer without rows empties the list and ends the paging. */
     @Test
     public void messages_failedPageSaysWhyAndIsAskedAgain_answerWithoutRows() {
-        MessageCenterActivity mc = open(mine("13800000030"), R.id.biv_tz, MessageCenterActivity.class);
-        waitFor(() -> count(mc) == 10);
-        SmartRefreshLayout refresh = mc.findViewById(R.id.refreshLayout);
-        List<String> asked = new CopyOnWriteArrayList<>();
-        server.on(APP.LISTUSERNOTICE, r -> {
-            asked.add(r.param("startSize"));
-            throw new StubServer.Fail("服务器忙");
-        });
-        for (int i = 0; i < 2; i++) {
-            assertTrue(refresh.autoLoadMore());
-            pass(1000);
-            waitForTip("服务器忙");
-            pass(1000);
-        }
-        assertEquals("[1, 1]", asked.toString());
-
-        server.on(APP.LISTUSERNOTICE, r -> StubServer.ok(null));
-        resume(mc);
-        waitFor(() -> count(mc) == 0);
-        pass(3000);
-        assertFalse(refresh.autoLoadMore());
+        failedPageAskedAgain_thenNoRows(open(mine("13800000030"), R.id.biv_tz, MessageCenterActivity.class), APP.LISTUSERNOTICE);
     }
 
     /** The same for the reservation list. */
     @Test
     public void reservations_failedPageSaysWhyAndIsAskedAgain_answerWithoutRows() {
-        MyReservationActivity a = open(mine("13800000009"), R.id.ll_wdyyd, MyReservationActivity.class);
+        failedPageAskedAgain_thenNoRows(open(mine("13800000009"), R.id.ll_wdyyd, MyReservationActivity.class), APP.LISTUSERYUYUE);
+    }
+
+    private void failedPageAskedAgain_thenNoRows(Activity a, String path) {
         waitFor(() -> count(a) == 10);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         List<String> asked = new CopyOnWriteArrayList<>();
-        server.on(APP.LISTUSERYUYUE, r -> {
+        server.on(path, r -> {
             asked.add(r.param("startSize"));
             throw new StubServer.Fail("服务器忙");
         });
@@ -123,7 +107,7 @@ public class MineFaultsTest extends MineBase {
         }
         assertEquals("[1, 1]", asked.toString());
 
-        server.on(APP.LISTUSERYUYUE, r -> StubServer.ok(null));
+        server.on(path, r -> StubServer.ok(null));
         assertTrue(refresh.autoRefresh());
         pass(1000);
         waitFor(() -> count(a) == 0);
