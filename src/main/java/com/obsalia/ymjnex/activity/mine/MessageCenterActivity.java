@@ -116,13 +116,13 @@ public class MessageCenterActivity extends BaseActivity {
                                     .setMessage("")
                                     .setSkinManager(QMUISkinManager.defaultInstance(this))
                                     .addAction("取消", (dialog, index) -> dialog.dismiss())
-                                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog1, index) -> {
+                                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                 // The request is not awaited. The unread markers disappear locally
                                 // at once through isRAll, whatever the server answers.
                                 update(1, "");
                                 isRAll = false;
                                 mAdapter.notifyDataSetChanged();
-                                dialog1.dismiss();
+                                dialog.dismiss();
                             })
                                     .create(R.style.QMUI_Dialog)
                                     .show();
@@ -133,12 +133,12 @@ public class MessageCenterActivity extends BaseActivity {
                                     .setMessage("")
                                     .setSkinManager(QMUISkinManager.defaultInstance(this))
                                     .addAction("取消", (dialog, index) -> dialog.dismiss())
-                                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog1, index) -> {
+                                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                         // The list is emptied locally at once, regardless of the
                                         // request's outcome.
                                         update(2, "");
                                         mAdapter.setData(new ArrayList<>());
-                                        dialog1.dismiss();
+                                        dialog.dismiss();
                                     })
                                     .create(R.style.QMUI_Dialog)
                                     .show();
