@@ -2,7 +2,6 @@ package com.obsalia.ymjnex.activity.mine;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -90,8 +89,7 @@ public class MessageCenterActivity extends BaseActivity {
         Button leftButton = mTopBar.addLeftTextButton(R.string.back, R.id.qmui_topbar_item_left_back);
         leftButton.setTextColor(getResources().getColor(R.color.white));
         leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PT, 46);
-        Drawable drawable = getResources().getDrawable(R.mipmap.topbart_back);
-        leftButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        leftButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.topbart_back), null, null, null);
         // Same exit rule as dispatchKeyEvent, so the on-screen back button and the hardware key
         // behave alike.
         leftButton.setOnClickListener(v -> {
