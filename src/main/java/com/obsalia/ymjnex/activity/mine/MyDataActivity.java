@@ -252,11 +252,11 @@ public class MyDataActivity extends BaseActivity {
                     //压缩的地址
                     ZHttp.getInstance().upload(localMedia.getCompressPath(), new ZHttp.ImgCallbacks() {
                         @Override
-                        public void onSuccess(String fileId2, String url) {
+                        public void onSuccess(String imgId, String url) {
                             x.image().bind(qrivHead, url);
                             // fileId changes only when the upload succeeds. A failed upload keeps
                             // the previous id.
-                            fileId = fileId2;
+                            fileId = imgId;
 
                         }
 
