@@ -208,7 +208,7 @@ public class MyDataActivity extends BaseActivity {
                     tvSex.setText(items[which]);
                     dialog.dismiss();
                 })
-                .create(com.obsalia.ymjnex.R.style.QMUI_Dialog).show();
+                .create(R.style.QMUI_Dialog).show();
     }
 
     @OnClick({R.id.qriv_head, R.id.tv_sex,R.id.tv_qs,R.id.qrb,R.id.sb1,R.id.sb2,R.id.iv_ocr})
