@@ -60,8 +60,7 @@ public class MyCouponActivity extends BaseActivity{
                 // they already are.
                 setQRB(qrb_type, Integer.valueOf(bean));
                 LinearLayout qll = holder.getView(R.id.layout);
-                int v = bean.equals("1") ? R.mipmap.yhqlan : R.mipmap.yhqhui;
-                qll.setBackgroundResource(v);
+                qll.setBackgroundResource(bean.equals("1") ? R.mipmap.yhqlan : R.mipmap.yhqhui);
 
                 holder.setText(R.id.tv_type, bean.equals("1") ? "未使用" : "已使用");
                 holder.setText(R.id.tv_time, "优惠券有效期：2018.9.11-2019.9.11");
