@@ -109,7 +109,7 @@ public class MyReservationActivity extends BaseActivity {
                 helper.setText(R.id.tv_id, "COE中心：" + item.getDcylzx());
                 helper.setText(R.id.tv_time, item.getCreateDate());
                 helper.setText(R.id.tv_name, "用户姓名：" + item.getHzName() + "\n用户ID：" + item.getIdCard());
-                setQRB((QMUIRoundButton) helper.getView(R.id.qrb_type), item.getAppState());
+                setQRB(helper.getView(R.id.qrb_type), item.getAppState());
             }
         };
         Utils.RV.setLMV(recycler, this, adapter);
