@@ -86,7 +86,7 @@ public class NoticeSttingActivity extends BaseActivity {
         map.put("type", type);
         ZHttp.getInstance().post(APP.SETNOTICE, map, new ZHttp.Callbacks() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String response) {
                 // Reloading after success makes both icons match the server's stored state.
                 getData();
             }
