@@ -208,7 +208,7 @@ public class MyDataActivity extends BaseActivity {
                     tvSex.setText(items[which]);
                     dialog.dismiss();
                 })
-                .create(com.obsalia.ymjnex.R.style.QMUI_Dialog).show();
+                .create(R.style.QMUI_Dialog).show();
     }
 
     @OnClick({R.id.qriv_head, R.id.tv_sex,R.id.tv_qs,R.id.qrb,R.id.sb1,R.id.sb2,R.id.iv_ocr})
@@ -252,11 +252,11 @@ public class MyDataActivity extends BaseActivity {
                     //压缩的地址
                     ZHttp.getInstance().upload(localMedia.getCompressPath(), new ZHttp.ImgCallbacks() {
                         @Override
-                        public void onSuccess(String fileId2, String url) {
+                        public void onSuccess(String imgId, String url) {
                             x.image().bind(qrivHead, url);
                             // fileId changes only when the upload succeeds. A failed upload keeps
                             // the previous id.
-                            fileId = fileId2;
+                            fileId = imgId;
 
                         }
 
