@@ -299,7 +299,7 @@ public class YYFragment extends BaseFragment {
         builder.setColorAttr(R.attr.qmui_config_color_gray_1, R.attr.qmui_config_color_blue)
                 .setTextSize(toPt(46), toPt(46));
         tab.setIndicator(new QMUITabIndicator(dp8, false, true));
-        tab.setMode(1);
+        tab.setMode(QMUITabSegment.MODE_FIXED);
         tab.setPadding(dp16, 0, dp16, 0);
         tab.addTab(builder.setText("单采").build(getActivity()));
         tab.addTab(builder.setText("回输").build(getActivity()));

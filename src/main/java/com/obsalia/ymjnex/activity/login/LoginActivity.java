@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity {
                 .setTextSize(toPt(43), toPt(69));
         QMUITabIndicator indicator = new QMUITabIndicator(height, false, true);
         tab.setIndicator(indicator);
-        tab.setMode(0);
+        tab.setMode(QMUITabSegment.MODE_SCROLLABLE);
         tab.setPadding(padding, 0, padding, 0);
         tab.addTab(builder.setText("账号登录").build(this));
         tab.addTab(builder.setText("验证码登录").build(this));
@@ -185,7 +186,7 @@ public class LoginActivity extends BaseActivity {
             new QMUIDialog.MessageDialogBuilder(this).setTitle("账号已在其他设备登录")
                     .setMessage("")
                     .setSkinManager(QMUISkinManager.defaultInstance(this))
-                    .addAction(0, "确定", 2, (dialog, index) -> {
+                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
                     .create(R.style.QMUI_Dialog).show();
