@@ -243,13 +243,13 @@ public class WDFragment extends BaseFragment {
         RequestParams params = new RequestParams(WXEntryActivity.access_token);
         x.http().request(HttpMethod.POST, params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                if (tvName != null) T("网络错误: " + arg0.getMessage(), 3);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (tvName != null) T("网络错误: " + ex.getMessage(), 3);
             }
 
             @Override
@@ -310,13 +310,13 @@ public class WDFragment extends BaseFragment {
         RequestParams params = new RequestParams(newinfo);
         x.http().request(HttpMethod.POST, params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                if (tvName != null) T("网络错误: " + arg0.getMessage(), 3);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (tvName != null) T("网络错误: " + ex.getMessage(), 3);
             }
 
             @Override

@@ -392,11 +392,11 @@ public class LoginActivity extends BaseActivity {
         RequestParams params = new RequestParams(WXEntryActivity.access_token);
         org.xutils.x.http().request(HttpMethod.POST, params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 ZHttp.disDialog();
             }
 
@@ -405,10 +405,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 JSONObject object;
                 try {
-                    object = new JSONObject(arg0);
+                    object = new JSONObject(result);
                     if (!object.equals("")) {
                         //已经找到微信用户信息 access_token  openid
                         String access_token = object.getString("access_token");
@@ -457,11 +457,11 @@ public class LoginActivity extends BaseActivity {
         RequestParams params = new RequestParams(getInfoURL);
         org.xutils.x.http().request(HttpMethod.POST, params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 ZHttp.disDialog();
                 T("微信登录失败",3);
             }
@@ -471,11 +471,11 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 //封装微信用户信息
                 JSONObject object;
                 try {
-                    object = new JSONObject(arg0);
+                    object = new JSONObject(result);
                     if (!object.equals("")) {
                         // All three fields are stored, but only openid is passed on. A missing key
                         // throws JSONException, which stops the login with a message.
