@@ -1,7 +1,6 @@
 package com.obsalia.ymjnex.activity.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -208,19 +207,19 @@ public class FXFragment extends BaseFragment {
                             // Each slot is set VISIBLE or GONE explicitly, because holders are
                             // reused and may keep the state from an earlier item.
                             holder.getView(R.id.qriv1).setVisibility(View.VISIBLE);
-                            x.image().bind((ImageView) holder.getView(R.id.qriv1), item.getImgUrl().get(0));
+                            x.image().bind(holder.getView(R.id.qriv1), item.getImgUrl().get(0));
                         } else {
                             holder.getView(R.id.qriv1).setVisibility(View.GONE);
                         }
                         if (item.getImgUrl().size() >= 2) {
                             holder.getView(R.id.qriv2).setVisibility(View.VISIBLE);
-                            x.image().bind((ImageView) holder.getView(R.id.qriv2), item.getImgUrl().get(1));
+                            x.image().bind(holder.getView(R.id.qriv2), item.getImgUrl().get(1));
                         } else {
                             holder.getView(R.id.qriv2).setVisibility(View.GONE);
                         }
                         if (item.getImgUrl().size() >= 3) {
                             holder.getView(R.id.qriv3).setVisibility(View.VISIBLE);
-                            x.image().bind((ImageView) holder.getView(R.id.qriv3), item.getImgUrl().get(2));
+                            x.image().bind(holder.getView(R.id.qriv3), item.getImgUrl().get(2));
                         } else {
                             holder.getView(R.id.qriv3).setVisibility(View.GONE);
                         }

@@ -79,7 +79,7 @@ public class ProtocolActivity extends BaseActivity {
                 KEY = "MZSM";
                 break;
         }
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         QMUIQQFaceView titleView = mTopBar.setTitle(getString(R.string.app_name));
         titleView.setTextColor(getResources().getColor(R.color.white));
         titleView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 49, getResources().getDisplayMetrics()));
