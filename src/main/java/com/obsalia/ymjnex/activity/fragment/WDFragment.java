@@ -96,13 +96,13 @@ public class WDFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoReadCount(NoReadCount fileEvent) {
+    public void onNoReadCount(NoReadCount event) {
         // Events can arrive while no views are bound, so bivTz may be null here.
         if (bivTz == null)
             return;
         // The event count only decides whether the badge shows. The number shown comes from
         // DATA.getRedCount().
-        if (fileEvent.noReadCount > 0) {
+        if (event.noReadCount > 0) {
             bivTz.showTextBadge("" + DATA.getRedCount());
         } else {
             bivTz.hiddenBadge();

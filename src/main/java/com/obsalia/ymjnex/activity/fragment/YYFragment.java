@@ -293,12 +293,12 @@ public class YYFragment extends BaseFragment {
     }
 
     private void initTab() {
-        int dp8 = QMUIDisplayHelper.dp2px(getActivity(), 2);
+        int dp2 = QMUIDisplayHelper.dp2px(getActivity(), 2);
         int dp16 = QMUIDisplayHelper.dp2px(getActivity(), 16);
         QMUITabBuilder builder = tab.tabBuilder();
         builder.setColorAttr(R.attr.qmui_config_color_gray_1, R.attr.qmui_config_color_blue)
                 .setTextSize(toPt(46), toPt(46));
-        tab.setIndicator(new QMUITabIndicator(dp8, false, true));
+        tab.setIndicator(new QMUITabIndicator(dp2, false, true));
         tab.setMode(QMUITabSegment.MODE_FIXED);
         tab.setPadding(dp16, 0, dp16, 0);
         tab.addTab(builder.setText("单采").build(getActivity()));

@@ -374,10 +374,10 @@ public class LoginActivity extends BaseActivity {
             //微信授权登录返回后获取用户信息
             if (WXEntryActivity.resps.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 WXEntryActivity.resps = null;
-                Thread insertThread = new Thread(downloadRun);
-                insertThread.start();
+                Thread downloadThread = new Thread(downloadRun);
+                downloadThread.start();
                 try {
-                    insertThread.join();
+                    downloadThread.join();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
