@@ -248,13 +248,13 @@ public class FXFragment extends BaseFragment {
         map.put("startSize", startSize);
         map.put("pageSize", 10);
         // An answer for a tab that is no longer selected is dropped.
-        final int t = type;
+        final int requestedType = type;
 
         ZHttp.getInstance().request(HttpMethod.POST, APP.LISTNEWS, map, ListNewsBean.class,
                 new ZHttp.ZCallbacks<ListNewsBean>() {
                     @Override
                     public void onSuccess(ListNewsBean result) {
-                        if (t != type) return;
+                        if (requestedType != type) return;
                         if (startSize == 0) {
                             refreshLayout.finishRefresh(2000);
                             adapter.setList(result.getData());
@@ -271,7 +271,7 @@ public class FXFragment extends BaseFragment {
                     public void onError(String ex) {
                         // The answer can arrive after the views are unbound (another tab was
                         // selected).
-                        if (t != type || refreshLayout == null) return;
+                        if (requestedType != type || refreshLayout == null) return;
                         T(ex, 3);
                         if (startSize == 0) refreshLayout.finishRefresh(false);
                         else {

@@ -150,10 +150,10 @@ public class ProtocolActivity extends BaseActivity {
      * true gives the blue enabled style, false the grey disabled one. The background must be a
      * `QMUIRoundButtonDrawable`, and it is changed in place.
      */
-    private void setQRB(QMUIRoundButton qrbt, boolean b) {
+    private void setQRB(QMUIRoundButton qrbt, boolean enabled) {
         QMUIRoundButtonDrawable back = (QMUIRoundButtonDrawable) qrbt.getBackground();
-        qrbt.setEnabled(b);
-        if (b) {
+        qrbt.setEnabled(enabled);
+        if (enabled) {
             back.setBgData(ColorStateList.valueOf(Color.parseColor("#FF0053A6")));
             back.setStrokeData(1, ColorStateList.valueOf(Color.parseColor("#FF0053A6")));
             qrbt.setTextColor(Color.parseColor("#FFFFFF"));
