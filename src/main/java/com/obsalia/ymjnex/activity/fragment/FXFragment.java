@@ -1,7 +1,6 @@
 package com.obsalia.ymjnex.activity.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -208,19 +207,19 @@ public class FXFragment extends BaseFragment {
                             // Each slot is set VISIBLE or GONE explicitly, because holders are
                             // reused and may keep the state from an earlier item.
                             holder.getView(R.id.qriv1).setVisibility(View.VISIBLE);
-                            x.image().bind((ImageView) holder.getView(R.id.qriv1), item.getImgUrl().get(0));
+                            x.image().bind(holder.getView(R.id.qriv1), item.getImgUrl().get(0));
                         } else {
                             holder.getView(R.id.qriv1).setVisibility(View.GONE);
                         }
                         if (item.getImgUrl().size() >= 2) {
                             holder.getView(R.id.qriv2).setVisibility(View.VISIBLE);
-                            x.image().bind((ImageView) holder.getView(R.id.qriv2), item.getImgUrl().get(1));
+                            x.image().bind(holder.getView(R.id.qriv2), item.getImgUrl().get(1));
                         } else {
                             holder.getView(R.id.qriv2).setVisibility(View.GONE);
                         }
                         if (item.getImgUrl().size() >= 3) {
                             holder.getView(R.id.qriv3).setVisibility(View.VISIBLE);
-                            x.image().bind((ImageView) holder.getView(R.id.qriv3), item.getImgUrl().get(2));
+                            x.image().bind(holder.getView(R.id.qriv3), item.getImgUrl().get(2));
                         } else {
                             holder.getView(R.id.qriv3).setVisibility(View.GONE);
                         }
@@ -249,13 +248,13 @@ public class FXFragment extends BaseFragment {
         map.put("startSize", startSize);
         map.put("pageSize", 10);
         // An answer for a tab that is no longer selected is dropped.
-        final int t = type;
+        final int requestedType = type;
 
         ZHttp.getInstance().request(HttpMethod.POST, APP.LISTNEWS, map, ListNewsBean.class,
                 new ZHttp.ZCallbacks<ListNewsBean>() {
                     @Override
                     public void onSuccess(ListNewsBean result) {
-                        if (t != type) return;
+                        if (requestedType != type) return;
                         if (startSize == 0) {
                             refreshLayout.finishRefresh(2000);
                             adapter.setList(result.getData());
@@ -272,7 +271,7 @@ public class FXFragment extends BaseFragment {
                     public void onError(String ex) {
                         // The answer can arrive after the views are unbound (another tab was
                         // selected).
-                        if (t != type || refreshLayout == null) return;
+                        if (requestedType != type || refreshLayout == null) return;
                         T(ex, 3);
                         if (startSize == 0) refreshLayout.finishRefresh(false);
                         else {

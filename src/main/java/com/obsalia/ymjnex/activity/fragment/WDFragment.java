@@ -96,13 +96,13 @@ public class WDFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoReadCount(NoReadCount fileEvent) {
+    public void onNoReadCount(NoReadCount event) {
         // Events can arrive while no views are bound, so bivTz may be null here.
         if (bivTz == null)
             return;
         // The event count only decides whether the badge shows. The number shown comes from
         // DATA.getRedCount().
-        if (fileEvent.noReadCount > 0) {
+        if (event.noReadCount > 0) {
             bivTz.showTextBadge("" + DATA.getRedCount());
         } else {
             bivTz.hiddenBadge();
@@ -243,13 +243,13 @@ public class WDFragment extends BaseFragment {
         RequestParams params = new RequestParams(WXEntryActivity.access_token);
         x.http().request(HttpMethod.POST, params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                if (tvName != null) T("网络错误: " + arg0.getMessage(), 3);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (tvName != null) T("网络错误: " + ex.getMessage(), 3);
             }
 
             @Override
@@ -310,13 +310,13 @@ public class WDFragment extends BaseFragment {
         RequestParams params = new RequestParams(newinfo);
         x.http().request(HttpMethod.POST, params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                if (tvName != null) T("网络错误: " + arg0.getMessage(), 3);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (tvName != null) T("网络错误: " + ex.getMessage(), 3);
             }
 
             @Override

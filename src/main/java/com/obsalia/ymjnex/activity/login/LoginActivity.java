@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity {
                 .setTextSize(toPt(43), toPt(69));
         QMUITabIndicator indicator = new QMUITabIndicator(height, false, true);
         tab.setIndicator(indicator);
-        tab.setMode(0);
+        tab.setMode(QMUITabSegment.MODE_SCROLLABLE);
         tab.setPadding(padding, 0, padding, 0);
         tab.addTab(builder.setText("账号登录").build(this));
         tab.addTab(builder.setText("验证码登录").build(this));
@@ -185,7 +186,7 @@ public class LoginActivity extends BaseActivity {
             new QMUIDialog.MessageDialogBuilder(this).setTitle("账号已在其他设备登录")
                     .setMessage("")
                     .setSkinManager(QMUISkinManager.defaultInstance(this))
-                    .addAction(0, "确定", 2, (dialog, index) -> {
+                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
                     .create(R.style.QMUI_Dialog).show();
@@ -373,10 +374,10 @@ public class LoginActivity extends BaseActivity {
             //微信授权登录返回后获取用户信息
             if (WXEntryActivity.resps.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 WXEntryActivity.resps = null;
-                Thread insertThread = new Thread(downloadRun);
-                insertThread.start();
+                Thread downloadThread = new Thread(downloadRun);
+                downloadThread.start();
                 try {
-                    insertThread.join();
+                    downloadThread.join();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -391,11 +392,11 @@ public class LoginActivity extends BaseActivity {
         RequestParams params = new RequestParams(WXEntryActivity.access_token);
         org.xutils.x.http().request(HttpMethod.POST, params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 ZHttp.disDialog();
             }
 
@@ -404,10 +405,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 JSONObject object;
                 try {
-                    object = new JSONObject(arg0);
+                    object = new JSONObject(result);
                     if (!object.equals("")) {
                         //已经找到微信用户信息 access_token  openid
                         String access_token = object.getString("access_token");
@@ -456,11 +457,11 @@ public class LoginActivity extends BaseActivity {
         RequestParams params = new RequestParams(getInfoURL);
         org.xutils.x.http().request(HttpMethod.POST, params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 ZHttp.disDialog();
                 T("微信登录失败",3);
             }
@@ -470,11 +471,11 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 //封装微信用户信息
                 JSONObject object;
                 try {
-                    object = new JSONObject(arg0);
+                    object = new JSONObject(result);
                     if (!object.equals("")) {
                         // All three fields are stored, but only openid is passed on. A missing key
                         // throws JSONException, which stops the login with a message.

@@ -79,7 +79,7 @@ public class ProtocolActivity extends BaseActivity {
                 KEY = "MZSM";
                 break;
         }
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         QMUIQQFaceView titleView = mTopBar.setTitle(getString(R.string.app_name));
         titleView.setTextColor(getResources().getColor(R.color.white));
         titleView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 49, getResources().getDisplayMetrics()));
@@ -150,10 +150,10 @@ public class ProtocolActivity extends BaseActivity {
      * true gives the blue enabled style, false the grey disabled one. The background must be a
      * `QMUIRoundButtonDrawable`, and it is changed in place.
      */
-    private void setQRB(QMUIRoundButton qrbt, boolean b) {
+    private void setQRB(QMUIRoundButton qrbt, boolean enabled) {
         QMUIRoundButtonDrawable back = (QMUIRoundButtonDrawable) qrbt.getBackground();
-        qrbt.setEnabled(b);
-        if (b) {
+        qrbt.setEnabled(enabled);
+        if (enabled) {
             back.setBgData(ColorStateList.valueOf(Color.parseColor("#FF0053A6")));
             back.setStrokeData(1, ColorStateList.valueOf(Color.parseColor("#FF0053A6")));
             qrbt.setTextColor(Color.parseColor("#FFFFFF"));
