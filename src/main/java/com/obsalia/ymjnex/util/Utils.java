@@ -131,19 +131,19 @@ public class Utils {
         return df.format(number);
     }
 
-    public static void Toast(final Activity context, String text, int i2,boolean isfinish) {
+    public static void Toast(final Activity context, String text, int iconType,boolean isfinish) {
         try {
             if (!context.isFinishing()) {
                 // Only one tip dialog exists at a time through this static field. Calls made while
                 // it is showing return without showing anything.
                 if (tipDialog == null) {
-                    int i22=i2;
+                    int shownIconType=iconType;
                     // Icon type 5 is shown with type 4. Other values are passed through unchanged.
-                    if (i2==5){
-                        i22=4;
+                    if (iconType==5){
+                        shownIconType=4;
                     }
                     tipDialog = new QMUITipDialog.Builder(context)
-                            .setIconType(i22)
+                            .setIconType(shownIconType)
                             .setTipWord(text)
                             .create();
                     tipDialog.show();
