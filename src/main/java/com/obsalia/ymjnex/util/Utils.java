@@ -179,7 +179,7 @@ public class Utils {
         Uri data = Uri.parse("tel:" + number);
         // ACTION_DIAL only opens the dialer with the number filled in, so the user must still
         // place the call.
-        Intent intent = new Intent("android.intent.action.DIAL", data).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_DIAL, data).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
