@@ -368,17 +368,17 @@ public class Utils {
     public static class Time {
         public static Calendar getCalendar(String time) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date d1 = null;
+            Date date = null;
             try {
-                // An unparsable string leaves d1 null, and Calendar.setTime then throws.
-                d1 = sdf.parse(time);
+                // An unparsable string leaves date null, and Calendar.setTime then throws.
+                date = sdf.parse(time);
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Calendar c1 = Calendar.getInstance();
-            c1.setTime(d1);
-            return c1;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            return calendar;
         }
 
         public static String timeStamp2Date(long seconds) {
