@@ -85,8 +85,8 @@ public class SearchNewsActivity extends BaseActivity {
         });
         // The IME search key and the ivss button search the same way: keyword taken, page reset to
         // 0, list reloaded.
-        etSs.setOnEditorActionListener((view, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        etSs.setOnEditorActionListener((view, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 closeKeybord();
                 // With empty text the keyboard is still closed, but no request is sent and the old
                 // results stay.
@@ -102,12 +102,12 @@ public class SearchNewsActivity extends BaseActivity {
         });
         etSs.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
