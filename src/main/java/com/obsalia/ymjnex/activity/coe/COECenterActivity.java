@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +60,7 @@ public class COECenterActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<COECenterBean.DataBean.DoctorsBean, BaseViewHolder>(R.layout.item_ys) {
             @Override
             protected void convert(BaseViewHolder helper, COECenterBean.DataBean.DoctorsBean item) {
-                x.image().bind((ImageView) helper.getView(R.id.qriv), item.getImgUrl());
+                x.image().bind(helper.getView(R.id.qriv), item.getImgUrl());
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_type, item.getZhiwei());
                 helper.getView(R.id.layout).setOnClickListener(view -> DoctorDetailsActivity.start(COECenterActivity.this, item.getId()));

@@ -73,7 +73,7 @@ public class DoctorDetailsActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bq) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                QMUIRoundButton btn = (QMUIRoundButton) helper.getView(R.id.qrbt);
+                QMUIRoundButton btn = helper.getView(R.id.qrbt);
                 btn.setText(item);
             }
         };

@@ -3,7 +3,6 @@ package com.obsalia.ymjnex.activity.coe;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +48,7 @@ public class DoctorListActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<COECenterBean.DataBean.DoctorsBean, BaseViewHolder>(R.layout.item_ys) {
             @Override
             protected void convert(BaseViewHolder helper, COECenterBean.DataBean.DoctorsBean item) {
-                x.image().bind((ImageView) helper.getView(R.id.qriv), item.getImgUrl());
+                x.image().bind(helper.getView(R.id.qriv), item.getImgUrl());
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_type, item.getZhiwei());
                 helper.getView(R.id.layout).setOnClickListener(view -> DoctorDetailsActivity.start(DoctorListActivity.this, item.getId()));

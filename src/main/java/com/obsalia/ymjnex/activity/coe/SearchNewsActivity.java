@@ -183,9 +183,9 @@ public class SearchNewsActivity extends BaseActivity {
                 ((ImageView) holder.getView(R.id.qriv2)).setImageDrawable(null);
                 ((ImageView) holder.getView(R.id.qriv3)).setImageDrawable(null);
                 try {
-                    x.image().bind((ImageView) holder.getView(R.id.qriv1), item.getImgUrl().get(0));
-                    x.image().bind((ImageView) holder.getView(R.id.qriv2), item.getImgUrl().get(1));
-                    x.image().bind((ImageView) holder.getView(R.id.qriv3), item.getImgUrl().get(2));
+                    x.image().bind(holder.getView(R.id.qriv1), item.getImgUrl().get(0));
+                    x.image().bind(holder.getView(R.id.qriv2), item.getImgUrl().get(1));
+                    x.image().bind(holder.getView(R.id.qriv3), item.getImgUrl().get(2));
                 } catch (Exception e) {
                 }
             }

@@ -71,7 +71,7 @@ public class ReserveActivity extends BaseActivity {
 
                 // States 0, 1, 2, 4 and 5 have their text and colours; any other code clears the
                 // button, so a reused row shows nothing of the previous item's.
-                setQRB((QMUIRoundButton) holder.getView(R.id.qrb_type), bean.getAppState());
+                setQRB(holder.getView(R.id.qrb_type), bean.getAppState());
 
                 View layout = holder.getView(R.id.layout);
                 layout.setOnClickListener(v -> {

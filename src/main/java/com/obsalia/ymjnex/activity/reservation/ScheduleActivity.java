@@ -113,7 +113,7 @@ public class ScheduleActivity extends BaseActivity {
                     // The last two characters are the day; "07" is shown as "7", and "12" stays
                     // "12".
                     days = x.getRiqi().substring(x.getRiqi().length() - 2);
-                    TextView tv_day = (TextView) holder.getView(R.id.tv_day);
+                    TextView tv_day = holder.getView(R.id.tv_day);
                     tv_day.setText(days.startsWith("0") ? days.substring(1) : days);
                     if (TextUtils.isEmpty(x.getXs())) {
                         holder.getView(R.id.qrll).setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class ScheduleActivity extends BaseActivity {
                         holder.getView(R.id.qrll).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tv_msg, x.getXs());
                     }
-                    FrameLayout layout = (FrameLayout) holder.getView(R.id.layout);
+                    FrameLayout layout = holder.getView(R.id.layout);
                     if (TextUtils.isEmpty(x.getYsdm())) {
                         layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                         tv_day.setTextColor(getResources().getColor(R.color.zi_hei));
