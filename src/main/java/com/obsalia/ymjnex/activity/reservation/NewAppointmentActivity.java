@@ -19,6 +19,7 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.popup.QMUIFullScreenPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -219,7 +220,7 @@ public class NewAppointmentActivity extends BaseActivity {
                         .addAction("手滑了", (dialog, index) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0, "确定", 2, (dialog, index) -> {
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             approvalUserYuyue("", 1);
                         });
                 builder.create(R.style.QMUI_Dialog).show();
