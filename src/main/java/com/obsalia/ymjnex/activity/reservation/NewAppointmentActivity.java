@@ -289,7 +289,7 @@ public class NewAppointmentActivity extends BaseActivity {
         });
     }
 
-    public void showType(int msg){
+    public void showType(int which){
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
         builder.setGravityCenter(true)
                 .setSkinManager(QMUISkinManager.defaultInstance(this))
@@ -298,7 +298,7 @@ public class NewAppointmentActivity extends BaseActivity {
                 .setAllowDrag(true)
                 .setNeedRightMark(false)
                 .setOnSheetItemClickListener((dialog, itemView, position, tag) -> {
-                    switch (msg){
+                    switch (which){
                         case 1:{
                             hzId = listHz.get(position).getId();
                             tvName.setText(listHz.get(position).getName());
@@ -318,7 +318,7 @@ public class NewAppointmentActivity extends BaseActivity {
                     dialog.dismiss();
                 });
 
-        switch (msg){
+        switch (which){
             case 1:{
                 for (ListUserBean.DataBean.HzArrBean listBean : listHz) {
                     builder.addItem(listBean.getName());
