@@ -162,10 +162,10 @@ public class ScheduleActivity extends BaseActivity {
                 adapterColor.setList(bean.getData().getColorArr());
                 List<YYDateBean.DataX.CalendarArrX> beans = new ArrayList<>();
                 //先排位置
-                int what = getDayOfWeek(year, month);
-                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so what − 1 blank cells are
-                // added; a month starting on Wednesday (4) gets 3.
-                for (int i = 1; i < what; i++) {
+                int firstDayOfWeek = getDayOfWeek(year, month);
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so firstDayOfWeek − 1 blank cells
+                // are added; a month starting on Wednesday (4) gets 3.
+                for (int i = 1; i < firstDayOfWeek; i++) {
                     beans.add(new YYDateBean.DataX.CalendarArrX());
                 }
                 //动态获取每个月份的天数
