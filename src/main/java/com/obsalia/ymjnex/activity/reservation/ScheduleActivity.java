@@ -230,10 +230,10 @@ public class ScheduleActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                emmm(false);
+                changeMonth(false);
                 break;
             case R.id.iv_next:
-                emmm(true);
+                changeMonth(true);
                 break;
         }
     }
@@ -241,7 +241,7 @@ public class ScheduleActivity extends BaseActivity {
     /**
      * Moves the shown month one step, carrying into the year at 12 → 1 and 1 → 12.
      */
-    public void emmm(boolean isNext) {
+    public void changeMonth(boolean isNext) {
         if (isNext) {
             month += 1;
             if (month > 12) {
