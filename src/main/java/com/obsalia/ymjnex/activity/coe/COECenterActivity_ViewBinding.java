@@ -20,7 +20,7 @@ import com.obsalia.ymjnex.R;
 public class COECenterActivity_ViewBinding implements Unbinder {
   private COECenterActivity target;
 
-  private View view7f080339;
+  private View tvMoreClickView;
 
   @UiThread
   public COECenterActivity_ViewBinding(COECenterActivity target) {
@@ -35,10 +35,10 @@ public class COECenterActivity_ViewBinding implements Unbinder {
     View view;
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    // tv_more is kept in view7f080339 so that unbind can remove its click listener.
+    // tv_more is kept in tvMoreClickView so that unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onClick'");
     target.tvMore = Utils.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
-    view7f080339 = view;
+    tvMoreClickView = view;
     // The debouncing listener ignores rapid repeat taps, so one tap opens one list screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class COECenterActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvContent = null;
 
-    view7f080339.setOnClickListener(null);
-    view7f080339 = null;
+    tvMoreClickView.setOnClickListener(null);
+    tvMoreClickView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.obsalia.ymjnex.R;
 public class SearchNewsActivity_ViewBinding implements Unbinder {
   private SearchNewsActivity target;
 
-  private View view7f080164;
+  private View ivssClickView;
 
-  private View view7f08015f;
+  private View ivbaclClickView;
 
   public SearchNewsActivity_ViewBinding(SearchNewsActivity target) {
     // The window's decor view is used as the root for every view lookup.
@@ -41,7 +41,7 @@ public class SearchNewsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivss, "field 'ivss' and method 'onClick'");
     target.ivss = Utils.castView(view, R.id.ivss, "field 'ivss'", ImageView.class);
     // The view is kept so unbind() can detach its listener after the target fields are cleared.
-    view7f080164 = view;
+    ivssClickView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap triggers a single
     // search.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SearchNewsActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ivbacl, "field 'ivbacl' and method 'onClick'");
     target.ivbacl = Utils.castView(view, R.id.ivbacl, "field 'ivbacl'", ImageView.class);
-    view7f08015f = view;
+    ivbaclClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class SearchNewsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the activity through the click
     // callbacks.
-    view7f080164.setOnClickListener(null);
-    view7f080164 = null;
-    view7f08015f.setOnClickListener(null);
-    view7f08015f = null;
+    ivssClickView.setOnClickListener(null);
+    ivssClickView = null;
+    ivbaclClickView.setOnClickListener(null);
+    ivbaclClickView = null;
   }
 }

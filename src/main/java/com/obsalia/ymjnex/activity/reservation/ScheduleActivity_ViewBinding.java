@@ -22,9 +22,9 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the clickable views so unbind can remove their listeners.
    */
-  private View view7f080149;
+  private View ivBackClickView;
 
-  private View view7f080153;
+  private View ivNextClickView;
 
   public ScheduleActivity_ViewBinding(ScheduleActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080149 = view;
+    ivBackClickView = view;
     // The debouncing listener drops a click that follows a handled one too quickly, so a fast
     // double tap moves only one month.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onClick'");
     target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    view7f080153 = view;
+    ivNextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,9 +76,9 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners releases the views' references to the activity after the fields are
     // cleared.
-    view7f080149.setOnClickListener(null);
-    view7f080149 = null;
-    view7f080153.setOnClickListener(null);
-    view7f080153 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
+    ivNextClickView.setOnClickListener(null);
+    ivNextClickView = null;
   }
 }
