@@ -90,7 +90,7 @@ public class StubServer {
         YuyueApi.register(this);
         NewsApi.register(this);
         NodeApi.register(this);
-        NodeApi2.register(this);
+        NodeApi.registerLaterSteps(this);
     }
 
     public static StubServer start(int port) throws IOException {
