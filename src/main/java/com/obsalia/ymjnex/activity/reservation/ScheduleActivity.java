@@ -174,9 +174,9 @@ public class ScheduleActivity extends BaseActivity {
                 // or text.
                 if (bean.getData().getCalendarArr().isEmpty()) {
                     for (int i = 1; i <= days; i++) {
-                        String m = (i < 10 ? "0" : "") + i;
+                        String day = (i < 10 ? "0" : "") + i;
                         // The month is padded like the day; month 3, day 7 becomes year-03-07.
-                        beans.add(new YYDateBean.DataX.CalendarArrX(year + "-" + (month.length() < 2 ? "0" : "") + month + "-" + m));
+                        beans.add(new YYDateBean.DataX.CalendarArrX(year + "-" + (month.length() < 2 ? "0" : "") + month + "-" + day));
                     }
                 } else {
                     // Server days are appended as they are, so they must begin with day 1 and be
