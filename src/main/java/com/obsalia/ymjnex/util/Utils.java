@@ -131,19 +131,19 @@ public class Utils {
         return df.format(number);
     }
 
-    public static void Toast(final Activity context, String text, int i2,boolean isfinish) {
+    public static void Toast(final Activity context, String text, int iconType,boolean isfinish) {
         try {
             if (!context.isFinishing()) {
                 // Only one tip dialog exists at a time through this static field. Calls made while
                 // it is showing return without showing anything.
                 if (tipDialog == null) {
-                    int i22=i2;
+                    int shownIconType=iconType;
                     // Icon type 5 is shown with type 4. Other values are passed through unchanged.
-                    if (i2==5){
-                        i22=4;
+                    if (iconType==5){
+                        shownIconType=4;
                     }
                     tipDialog = new QMUITipDialog.Builder(context)
-                            .setIconType(i22)
+                            .setIconType(shownIconType)
                             .setTipWord(text)
                             .create();
                     tipDialog.show();
@@ -179,7 +179,7 @@ public class Utils {
         Uri data = Uri.parse("tel:" + number);
         // ACTION_DIAL only opens the dialer with the number filled in, so the user must still
         // place the call.
-        Intent intent = new Intent("android.intent.action.DIAL", data).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_DIAL, data).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -368,17 +368,17 @@ public class Utils {
     public static class Time {
         public static Calendar getCalendar(String time) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date d1 = null;
+            Date date = null;
             try {
-                // An unparsable string leaves d1 null, and Calendar.setTime then throws.
-                d1 = sdf.parse(time);
+                // An unparsable string leaves date null, and Calendar.setTime then throws.
+                date = sdf.parse(time);
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Calendar c1 = Calendar.getInstance();
-            c1.setTime(d1);
-            return c1;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            return calendar;
         }
 
         public static String timeStamp2Date(long seconds) {

@@ -19,6 +19,7 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.popup.QMUIFullScreenPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -219,7 +220,7 @@ public class NewAppointmentActivity extends BaseActivity {
                         .addAction("手滑了", (dialog, index) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0, "确定", 2, (dialog, index) -> {
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             approvalUserYuyue("", 1);
                         });
                 builder.create(R.style.QMUI_Dialog).show();
@@ -288,7 +289,7 @@ public class NewAppointmentActivity extends BaseActivity {
         });
     }
 
-    public void showType(int msg){
+    public void showType(int which){
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
         builder.setGravityCenter(true)
                 .setSkinManager(QMUISkinManager.defaultInstance(this))
@@ -297,7 +298,7 @@ public class NewAppointmentActivity extends BaseActivity {
                 .setAllowDrag(true)
                 .setNeedRightMark(false)
                 .setOnSheetItemClickListener((dialog, itemView, position, tag) -> {
-                    switch (msg){
+                    switch (which){
                         case 1:{
                             hzId = listHz.get(position).getId();
                             tvName.setText(listHz.get(position).getName());
@@ -317,7 +318,7 @@ public class NewAppointmentActivity extends BaseActivity {
                     dialog.dismiss();
                 });
 
-        switch (msg){
+        switch (which){
             case 1:{
                 for (ListUserBean.DataBean.HzArrBean listBean : listHz) {
                     builder.addItem(listBean.getName());

@@ -113,7 +113,7 @@ public class ScheduleActivity extends BaseActivity {
                     // The last two characters are the day; "07" is shown as "7", and "12" stays
                     // "12".
                     days = x.getRiqi().substring(x.getRiqi().length() - 2);
-                    TextView tv_day = (TextView) holder.getView(R.id.tv_day);
+                    TextView tv_day = holder.getView(R.id.tv_day);
                     tv_day.setText(days.startsWith("0") ? days.substring(1) : days);
                     if (TextUtils.isEmpty(x.getXs())) {
                         holder.getView(R.id.qrll).setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class ScheduleActivity extends BaseActivity {
                         holder.getView(R.id.qrll).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tv_msg, x.getXs());
                     }
-                    FrameLayout layout = (FrameLayout) holder.getView(R.id.layout);
+                    FrameLayout layout = holder.getView(R.id.layout);
                     if (TextUtils.isEmpty(x.getYsdm())) {
                         layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                         tv_day.setTextColor(getResources().getColor(R.color.zi_hei));
@@ -162,10 +162,10 @@ public class ScheduleActivity extends BaseActivity {
                 adapterColor.setList(bean.getData().getColorArr());
                 List<YYDateBean.DataX.CalendarArrX> beans = new ArrayList<>();
                 //先排位置
-                int what = getDayOfWeek(year, month);
-                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so what − 1 blank cells are
-                // added; a month starting on Wednesday (4) gets 3.
-                for (int i = 1; i < what; i++) {
+                int firstDayOfWeek = getDayOfWeek(year, month);
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so firstDayOfWeek − 1 blank cells
+                // are added; a month starting on Wednesday (4) gets 3.
+                for (int i = 1; i < firstDayOfWeek; i++) {
                     beans.add(new YYDateBean.DataX.CalendarArrX());
                 }
                 //动态获取每个月份的天数
@@ -174,9 +174,9 @@ public class ScheduleActivity extends BaseActivity {
                 // or text.
                 if (bean.getData().getCalendarArr().isEmpty()) {
                     for (int i = 1; i <= days; i++) {
-                        String m = (i < 10 ? "0" : "") + i;
+                        String day = (i < 10 ? "0" : "") + i;
                         // The month is padded like the day; month 3, day 7 becomes year-03-07.
-                        beans.add(new YYDateBean.DataX.CalendarArrX(year + "-" + (month.length() < 2 ? "0" : "") + month + "-" + m));
+                        beans.add(new YYDateBean.DataX.CalendarArrX(year + "-" + (month.length() < 2 ? "0" : "") + month + "-" + day));
                     }
                 } else {
                     // Server days are appended as they are, so they must begin with day 1 and be
@@ -230,10 +230,10 @@ public class ScheduleActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                emmm(false);
+                changeMonth(false);
                 break;
             case R.id.iv_next:
-                emmm(true);
+                changeMonth(true);
                 break;
         }
     }
@@ -241,7 +241,7 @@ public class ScheduleActivity extends BaseActivity {
     /**
      * Moves the shown month one step, carrying into the year at 12 → 1 and 1 → 12.
      */
-    public void emmm(boolean isNext) {
+    public void changeMonth(boolean isNext) {
         if (isNext) {
             month += 1;
             if (month > 12) {
