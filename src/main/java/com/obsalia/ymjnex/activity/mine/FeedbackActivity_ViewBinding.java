@@ -38,7 +38,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     // click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });
