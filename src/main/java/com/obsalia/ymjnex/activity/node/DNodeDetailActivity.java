@@ -170,9 +170,9 @@ public class DNodeDetailActivity extends BaseActivity {
     /**
      * Any value other than 1 or 2, such as 0, leaves both buttons unchecked.
      */
-    private void setCK(RadioButton b1, RadioButton b2, int i) {
-        b1.setChecked(i == 1);
-        b2.setChecked(i == 2);
+    private void setCK(RadioButton first, RadioButton second, int value) {
+        first.setChecked(value == 1);
+        second.setChecked(value == 2);
     }
 
     private BaseQuickAdapter<DNodeDetail.DataBean.DiscountBean, BaseViewHolder> adapteryh;
@@ -182,15 +182,15 @@ public class DNodeDetailActivity extends BaseActivity {
         adapteryh = new BaseQuickAdapter<DNodeDetail.DataBean.DiscountBean, BaseViewHolder>(R.layout.item_rb) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, DNodeDetail.DataBean.DiscountBean s) {
-                RadioButton view1 = holder.getView(R.id.rbt);
+                RadioButton button = holder.getView(R.id.rbt);
                 // Clicks flip the bean's selected flag between 0 and 1, and save reads that flag.
                 // The button is clickable only in edit mode.
-                view1.setChecked(s.getSelected() == 1);
-                view1.setEnabled(isEdit == 1);
-                view1.setText(s.getName());
-                view1.setOnClickListener(v -> {
+                button.setChecked(s.getSelected() == 1);
+                button.setEnabled(isEdit == 1);
+                button.setText(s.getName());
+                button.setOnClickListener(v -> {
                     s.setSelected(s.getSelected() == 1 ? 0 : 1);
-                    view1.setChecked(s.getSelected() == 1);
+                    button.setChecked(s.getSelected() == 1);
                 });
             }
         };
