@@ -128,11 +128,11 @@ public class ViewMoreUserActivity extends BaseActivity {
                                 // getData() here is the inner adapter's image list, not the
                                 // activity's method. Images whose imgId is "#" are left out of the
                                 // preview.
-                                for (ANodeDetail.DataBean.ImgArrBean bean1 : getData()) {
-                                    if (bean1 == imgArrBean) index = strlist.size();
-                                    if (!bean1.getImgId().equals("#")) {
+                                for (ANodeDetail.DataBean.ImgArrBean image : getData()) {
+                                    if (image == imgArrBean) index = strlist.size();
+                                    if (!image.getImgId().equals("#")) {
                                         strlist.add(
-                                                bean1.getImgUrl()
+                                                image.getImgUrl()
                                         );
                                     }
                                 }
@@ -165,11 +165,11 @@ public class ViewMoreUserActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     ArrayList<String> strlist = new ArrayList<String>();
                                     int index = 0;
-                                    for (ANodeDetail.DataBean.ImgArrBean bean1 : getData()) {
-                                        if (bean1 == imgArrBean) index = strlist.size();
-                                        if (!bean1.getImgId().equals("#")) {
+                                    for (ANodeDetail.DataBean.ImgArrBean image : getData()) {
+                                        if (image == imgArrBean) index = strlist.size();
+                                        if (!image.getImgId().equals("#")) {
                                             strlist.add(
-                                                    bean1.getImgUrl()
+                                                    image.getImgUrl()
                                             );
                                         }
                                     }
