@@ -131,7 +131,7 @@ public class ViewPDFActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoading(long l, long l1, boolean b) {
+            public void onLoading(long total, long current, boolean isDownloading) {
 
             }
 
@@ -147,7 +147,7 @@ public class ViewPDFActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 ZHttp.disDialog();
                 T(throwable.getLocalizedMessage(), 3);
 
