@@ -152,12 +152,12 @@ public class ViewPDFActivity extends BaseActivity {
                 T(throwable.getLocalizedMessage(), 3);
 
                 boolean haveInstallPermission = false;
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //先获取是否有安装未知来源应用的权限
                     haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                 }
                 if (!haveInstallPermission) {//没有权限
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Utils.startInstallPermissionSettingActivity(ViewPDFActivity.this);
                     }
                     return;
