@@ -129,12 +129,12 @@ public class FNodeDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.ll_time:
                 // picker range: from now until the same day next year
-                String YaerNow = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("-MM-dd"));
+                String monthDayNow = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("-MM-dd"));
                 // Year, month, day, hour and minute are pickable, with seconds hidden. The chosen
                 // value is shown as "yyyy-MM-dd HH:mm" and later sent as dcTime.
-                pvTime = new TimePickerBuilder(this, (date, v12) -> tvTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd HH:mm")))
+                pvTime = new TimePickerBuilder(this, (date, view) -> tvTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd HH:mm")))
                         .setType(new boolean[]{true, true, true, true, true, false})
-                        .setRangDate(Calendar.getInstance(), Utils.Time.getCalendar((Calendar.getInstance().get(Calendar.YEAR) + 1) + YaerNow))
+                        .setRangDate(Calendar.getInstance(), Utils.Time.getCalendar((Calendar.getInstance().get(Calendar.YEAR) + 1) + monthDayNow))
                         .build();
                 pvTime.show();
 
