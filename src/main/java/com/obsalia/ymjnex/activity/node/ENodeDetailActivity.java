@@ -113,16 +113,16 @@ public class ENodeDetailActivity extends BaseActivity {
 
         ZHttp.getInstance().post(APP.VIEWNODE5, map, ENodeDetail.class, new ZHttp.ZCallbacks<ENodeDetail>() {
             @Override
-            public void onSuccess(ENodeDetail mG) {
+            public void onSuccess(ENodeDetail bean) {
 
-                tvName.setText(mG.getData().getUserName());
-                tvUserid.setText(mG.getData().getPatientCard());
-                tvSf.setText(mG.getData().getShenfen() + "：" + mG.getData().getCzrName());
+                tvName.setText(bean.getData().getUserName());
+                tvUserid.setText(bean.getData().getPatientCard());
+                tvSf.setText(bean.getData().getShenfen() + "：" + bean.getData().getCzrName());
 
-                code = mG.getData().getCode();
+                code = bean.getData().getCode();
 
-                if (mG.getData().getArr() != null && mG.getData().getArr().size() >= 1) {
-                    for (ENodeDetail.DataBean.ArrBean mao : mG.getData().getArr()) {
+                if (bean.getData().getArr() != null && bean.getData().getArr().size() >= 1) {
+                    for (ENodeDetail.DataBean.ArrBean mao : bean.getData().getArr()) {
                         // Only entries whose code equals the current user's code fill the lists.
                         // Each match inserts its images at the front, and the last match wins for
                         // remark and time.
@@ -361,13 +361,13 @@ public class ENodeDetailActivity extends BaseActivity {
 
         ZHttp.getInstance().post(APP.SAVENODE5, map, new ZHttp.Callbacks() {
             @Override
-            public void onSuccess(String mG) {
+            public void onSuccess(String msg) {
                 T("保存成功", 2, true);
             }
 
             @Override
-            public void onError(String mG, int status) {
-                T(mG, 3);
+            public void onError(String msg, int status) {
+                T(msg, 3);
 
             }
         });

@@ -91,14 +91,14 @@ public class FNodeDetailActivity extends BaseActivity {
 
         ZHttp.getInstance().post(APP.VIEWNODE7, map, FNodeDetail.class, new ZHttp.ZCallbacks<FNodeDetail>() {
             @Override
-            public void onSuccess(FNodeDetail mG) {
+            public void onSuccess(FNodeDetail bean) {
 
 
-                tvName.setText(mG.getData().getUserName());
+                tvName.setText(bean.getData().getUserName());
                 // An empty dcDate shows the sentinel in edit mode and blank text otherwise. A
                 // non-empty value replaces the sentinel and passes the save check.
-                tvTime.setText(TextUtils.isEmpty(mG.getData().getDcDate()) ? (isEdit == 1 ? "请选择" : "") : mG.getData().getDcDate());
-                tvCoi.setText(mG.getData().getCoiDate());
+                tvTime.setText(TextUtils.isEmpty(bean.getData().getDcDate()) ? (isEdit == 1 ? "请选择" : "") : bean.getData().getDcDate());
+                tvCoi.setText(bean.getData().getCoiDate());
 
 
             }
@@ -163,12 +163,12 @@ public class FNodeDetailActivity extends BaseActivity {
 
                 ZHttp.getInstance().post(APP.SAVENODE7, map, new ZHttp.Callbacks() {
                     @Override
-                    public void onSuccess(String mG) {
+                    public void onSuccess(String msg) {
                         T("保存成功",2,true);
                     }
 
                     @Override
-                    public void onError(String mG, int status) {
+                    public void onError(String msg, int status) {
 
                         // The server message is ignored and a fixed text is shown.
                         T("保存失败", 3);
