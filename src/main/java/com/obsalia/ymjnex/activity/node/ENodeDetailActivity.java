@@ -122,18 +122,18 @@ public class ENodeDetailActivity extends BaseActivity {
                 code = bean.getData().getCode();
 
                 if (bean.getData().getArr() != null && bean.getData().getArr().size() >= 1) {
-                    for (ENodeDetail.DataBean.ArrBean mao : bean.getData().getArr()) {
+                    for (ENodeDetail.DataBean.ArrBean arr : bean.getData().getArr()) {
                         // Only entries whose code equals the current user's code fill the lists.
                         // Each match inserts its images at the front, and the last match wins for
                         // remark and time.
-                        if (mao.getCode() == DATA.getUserCode()) {
-                            adapter.addData(0, mao.getImgArr());
-                            etRemarks.setText(mao.getRemark());
-                            tvTime.setText("时间：" + mao.getTime());
+                        if (arr.getCode() == DATA.getUserCode()) {
+                            adapter.addData(0, arr.getImgArr());
+                            etRemarks.setText(arr.getRemark());
+                            tvTime.setText("时间：" + arr.getTime());
 
-                            if (mao.getCode() == 4) {
+                            if (arr.getCode() == 4) {
                                 llBccl.setVisibility(View.VISIBLE);
-                                adapterJwBc.addData(0, mao.getBcImgArr());
+                                adapterJwBc.addData(0, arr.getBcImgArr());
                             }
 
                         }
