@@ -127,7 +127,7 @@ public class NodeStatusActivity extends BaseActivity {
                 // recycled holder always opens the row it now shows. Most codes open in mode 0.
                 // Code 5 goes to ViewMoreUserActivity with type 1 and code 31 goes to
                 // HVNodeDetailActivity with 2.
-                View.OnClickListener onClickListener = new View.OnClickListener() {
+                View.OnClickListener viewListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LogUtils.i("NodeCode:" + bean.getNodeCode());
@@ -178,7 +178,7 @@ public class NodeStatusActivity extends BaseActivity {
                 // Acts only when isEdit is 1, the same condition that makes llbj visible, and
                 // passes that 1 on as the mode. Here code 5 opens ENodeDetailActivity and code 31
                 // opens HNodeDetailActivity, unlike the view listener.
-                View.OnClickListener onClickListener1 = new View.OnClickListener() {
+                View.OnClickListener editListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LogUtils.i("NodeCode:" + bean.getNodeCode());
@@ -227,10 +227,10 @@ public class NodeStatusActivity extends BaseActivity {
                 };
                 // The outer layout and its inner view share one listener, so a tap on either opens
                 // the same screen.
-                holder.getView(R.id.llck).setOnClickListener(onClickListener);
-                holder.getView(R.id.qrbck).setOnClickListener(onClickListener);
-                holder.getView(R.id.llbj).setOnClickListener(onClickListener1);
-                holder.getView(R.id.qrbbj).setOnClickListener(onClickListener1);
+                holder.getView(R.id.llck).setOnClickListener(viewListener);
+                holder.getView(R.id.qrbck).setOnClickListener(viewListener);
+                holder.getView(R.id.llbj).setOnClickListener(editListener);
+                holder.getView(R.id.qrbbj).setOnClickListener(editListener);
 
             }
         };
