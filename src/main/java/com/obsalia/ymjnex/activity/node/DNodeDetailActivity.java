@@ -208,7 +208,7 @@ public class DNodeDetailActivity extends BaseActivity {
                     });
                 } else {
                     holder.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                    x.image().bind((ImageView) holder.getView(R.id.qriv), imgArrBean.getImgUrl());
+                    x.image().bind(holder.getView(R.id.qriv), imgArrBean.getImgUrl());
                     holder.getView(R.id.ivx).setOnClickListener(v -> {
                         removeAt(holder.getLayoutPosition());
                         deleteImg(imgArrBean.getImgId());

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -180,7 +179,7 @@ public class ENodeDetailActivity extends BaseActivity {
                 }
 
                 helper.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                x.image().bind((ImageView) helper.getView(R.id.qriv), item.getImgUrl());
+                x.image().bind(helper.getView(R.id.qriv), item.getImgUrl());
 
                 helper.getView(R.id.ivx).setOnClickListener(v -> {
                     // Inside this anonymous adapter, removeAt acts on this adapter's own data.
@@ -227,7 +226,7 @@ public class ENodeDetailActivity extends BaseActivity {
                 }
 
                 helper.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                x.image().bind((ImageView) helper.getView(R.id.qriv), item.getImgUrl());
+                x.image().bind(helper.getView(R.id.qriv), item.getImgUrl());
 
                 helper.getView(R.id.ivx).setOnClickListener(v -> {
                     // Removes from the second list, since this removeAt belongs to the enclosing

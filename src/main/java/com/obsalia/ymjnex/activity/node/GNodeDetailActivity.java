@@ -93,7 +93,7 @@ public class GNodeDetailActivity extends BaseActivity {
                     holder.getView(R.id.qriv).setOnClickListener(v -> Utils.openImageChooser(GNodeDetailActivity.this));
                 } else {
                     holder.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                    x.image().bind((ImageView) holder.getView(R.id.qriv), item.getImgUrl());
+                    x.image().bind(holder.getView(R.id.qriv), item.getImgUrl());
                     // The position is read at click time so it stays correct after earlier items
                     // are removed.
                     holder.getView(R.id.ivx).setOnClickListener(v -> removeAt(holder.getLayoutPosition()));

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -243,7 +242,7 @@ public class HNodeDetailActivity extends BaseActivity {
                     });
                 } else {
                     holder.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                    x.image().bind((ImageView) holder.getView(R.id.qriv), item.getImgUrl());
+                    x.image().bind(holder.getView(R.id.qriv), item.getImgUrl());
                     holder.getView(R.id.ivx).setOnClickListener(v -> {
                         // Uses the layout position at click time, not the bind-time position, so
                         // removal still hits the right item after earlier inserts or removes.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,7 +138,7 @@ public class INodeDetailActivity extends BaseActivity {
                     });
                 }else {
                     helper.getView(R.id.ivx).setVisibility(isEdit==0?View.GONE:View.VISIBLE);
-                    x.image().bind((ImageView) helper.getView(R.id.qriv),item.getImgUrl());
+                    x.image().bind(helper.getView(R.id.qriv),item.getImgUrl());
                     // removeAt is this adapter's own method, so the image leaves only this grid.
                     // Nothing is sent to the server until save.
                     helper.getView(R.id.ivx).setOnClickListener(view -> removeAt(helper.getLayoutPosition()));
@@ -177,7 +176,7 @@ public class INodeDetailActivity extends BaseActivity {
                     });
                 }else {
                     helper.getView(R.id.ivx).setVisibility(isEdit==0?View.GONE:View.VISIBLE);
-                    x.image().bind((ImageView) helper.getView(R.id.qriv),item.getImgUrl());
+                    x.image().bind(helper.getView(R.id.qriv),item.getImgUrl());
                     helper.getView(R.id.ivx).setOnClickListener(view -> removeAt(helper.getLayoutPosition()));
                     helper.getView(R.id.qriv).setOnClickListener(v -> {
                         ArrayList<String> imgs=new ArrayList<>();
@@ -210,7 +209,7 @@ public class INodeDetailActivity extends BaseActivity {
                     });
                 }else {
                     helper.getView(R.id.ivx).setVisibility(isEdit==0?View.GONE:View.VISIBLE);
-                    x.image().bind((ImageView) helper.getView(R.id.qriv),item.getImgUrl());
+                    x.image().bind(helper.getView(R.id.qriv),item.getImgUrl());
                     helper.getView(R.id.ivx).setOnClickListener(view -> removeAt(helper.getLayoutPosition()));
                     helper.getView(R.id.qriv).setOnClickListener(v -> {
                         ArrayList<String> imgs=new ArrayList<>();

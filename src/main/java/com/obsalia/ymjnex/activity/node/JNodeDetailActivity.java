@@ -135,7 +135,7 @@ public class JNodeDetailActivity extends BaseActivity   {
 
                 }else {
                     helper.getView(R.id.ivx).setVisibility(isEdit == 0?View.GONE:View.VISIBLE);
-                    x.image().bind((ImageView) helper.getView(R.id.qriv),item.getImgUrl());
+                    x.image().bind(helper.getView(R.id.qriv),item.getImgUrl());
 
                     helper.getView(R.id.ivx).setOnClickListener(v -> {
                         // The layout position is read at click time, so it is still correct after

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,7 +121,7 @@ public class NodeStatusActivity extends BaseActivity {
                 // An empty operateTime selects the first icon and background and any value selects
                 // the second. Both test the same field, so they always agree.
                 holder.setImageResource(R.id.iv_state, TextUtils.isEmpty(bean.getOperateTime()) ? R.mipmap.jdf : R.mipmap.jdt);
-                ((LinearLayout) holder.getView(R.id.llbg)).setBackgroundResource(TextUtils.isEmpty(bean.getOperateTime()) ? R.drawable.bghui : R.drawable.bglan);
+                holder.getView(R.id.llbg).setBackgroundResource(TextUtils.isEmpty(bean.getOperateTime()) ? R.drawable.bghui : R.drawable.bglan);
                 // The listeners are built on every bind and capture the current bean, so a
                 // recycled holder always opens the row it now shows. Most codes open in mode 0.
                 // Code 5 goes to ViewMoreUserActivity with type 1 and code 31 goes to

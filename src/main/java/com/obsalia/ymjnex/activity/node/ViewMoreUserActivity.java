@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -115,11 +114,11 @@ public class ViewMoreUserActivity extends BaseActivity {
 
                 // Each entry gets its own three-column image grid, with a new adapter on every
                 // bind.
-                Utils.RV.setLMG((RecyclerView) holder.getView(R.id.recycler), 3, new BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder>(R.layout.item_a_node, arr.getImgArr()) {
+                Utils.RV.setLMG(holder.getView(R.id.recycler), 3, new BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder>(R.layout.item_a_node, arr.getImgArr()) {
                     @Override
                     protected void convert(BaseViewHolder holder1, ANodeDetail.DataBean.ImgArrBean imgArrBean) {
                         holder1.getView(R.id.ivx).setVisibility(View.GONE);
-                        x.image().bind((ImageView) holder1.getView(R.id.qriv), imgArrBean.getImgUrl());
+                        x.image().bind(holder1.getView(R.id.qriv), imgArrBean.getImgUrl());
                         holder1.getView(R.id.qriv).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -155,11 +154,11 @@ public class ViewMoreUserActivity extends BaseActivity {
                 // section, so a recycled row never shows a stale grid.
                 if (arr.getCode() == 4) {
                     holder.getView(R.id.ll_bccl).setVisibility(View.VISIBLE);
-                    Utils.RV.setLMG((RecyclerView) holder.getView(R.id.recyclerbc), 3, new BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder>(R.layout.item_a_node, arr.getBcImgArr()) {
+                    Utils.RV.setLMG(holder.getView(R.id.recyclerbc), 3, new BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder>(R.layout.item_a_node, arr.getBcImgArr()) {
                         @Override
                         protected void convert(BaseViewHolder holder1, ANodeDetail.DataBean.ImgArrBean imgArrBean) {
                             holder1.getView(R.id.ivx).setVisibility(View.GONE);
-                            x.image().bind((ImageView) holder1.getView(R.id.qriv), imgArrBean.getImgUrl());
+                            x.image().bind(holder1.getView(R.id.qriv), imgArrBean.getImgUrl());
                             holder1.getView(R.id.qriv).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -190,7 +189,7 @@ public class ViewMoreUserActivity extends BaseActivity {
                 // file opens in ViewPDFActivity.
                 if (arr.getFileArr() != null) {
                     if (arr.getFileArr().size() > 0) {
-                        Utils.RV.setFLG((RecyclerView) holder.getView(R.id.recycler_pdf), ViewMoreUserActivity.this, new BaseQuickAdapter<ENodeDetail.FileArrBean, BaseViewHolder>(R.layout.item_file, arr.getFileArr()) {
+                        Utils.RV.setFLG(holder.getView(R.id.recycler_pdf), ViewMoreUserActivity.this, new BaseQuickAdapter<ENodeDetail.FileArrBean, BaseViewHolder>(R.layout.item_file, arr.getFileArr()) {
                             @Override
                             protected void convert(BaseViewHolder holder1, ENodeDetail.FileArrBean bean) {
                                 holder1.setText(R.id.tv_name, bean.getFileName());
