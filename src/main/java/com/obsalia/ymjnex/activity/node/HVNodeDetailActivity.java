@@ -164,7 +164,7 @@ public class HVNodeDetailActivity extends BaseActivity {
 
 
     public BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder> getAdapterImg(List<ANodeDetail.DataBean.ImgArrBean> data) {
-        BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder> adp = new BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder>(R.layout.item_a_node, data) {
+        return new BaseQuickAdapter<ANodeDetail.DataBean.ImgArrBean, BaseViewHolder>(R.layout.item_a_node, data) {
             @Override
             protected void convert(BaseViewHolder holder, ANodeDetail.DataBean.ImgArrBean item) {
                 holder.getView(R.id.ivx).setVisibility(View.GONE);
@@ -190,11 +190,10 @@ public class HVNodeDetailActivity extends BaseActivity {
                 });
             }
         };
-        return adp;
     }
 
     public BaseQuickAdapter<HNodeDetail.DataBean.FileArrBean, BaseViewHolder> getAdapterPdf(List<HNodeDetail.DataBean.FileArrBean> data) {
-        BaseQuickAdapter<HNodeDetail.DataBean.FileArrBean, BaseViewHolder> adp = new BaseQuickAdapter<HNodeDetail.DataBean.FileArrBean, BaseViewHolder>(R.layout.item_file, data) {
+        return new BaseQuickAdapter<HNodeDetail.DataBean.FileArrBean, BaseViewHolder>(R.layout.item_file, data) {
             @Override
             protected void convert(BaseViewHolder holder, HNodeDetail.DataBean.FileArrBean item) {
                 holder.setText(R.id.tv_name, item.getFileName());
@@ -206,7 +205,6 @@ public class HVNodeDetailActivity extends BaseActivity {
                 });
             }
         };
-        return adp;
     }
 
 
