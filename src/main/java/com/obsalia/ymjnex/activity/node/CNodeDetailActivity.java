@@ -230,9 +230,9 @@ public class CNodeDetailActivity extends BaseActivity {
         // compressed path is uploaded.
         if (requestCode == 909) {
             if (data != null) {
-                List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
-                if (!obtainMultipleResult.isEmpty()) {
-                    ZHttp.getInstance().upload(obtainMultipleResult.get(0).getCompressPath(), new ZHttp.ImgCallbacks() {
+                List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
+                if (!medias.isEmpty()) {
+                    ZHttp.getInstance().upload(medias.get(0).getCompressPath(), new ZHttp.ImgCallbacks() {
                         @Override
                         public void onSuccess(String imgId, String imgUrl) {
                             // Inserting at size - 1 keeps the placeholder last: [a, #] has size 2,
