@@ -174,10 +174,10 @@ public class GNodeDetailActivity extends BaseActivity {
                 // Only the first selected file is uploaded.
                 ZHttp.getInstance().upload(mSelectList.get(0).getCompressPath(), new ZHttp.ImgCallbacks() {
                     @Override
-                    public void onSuccess(String path, String url) {
+                    public void onSuccess(String imgId, String imgUrl) {
                         // Inserts before the trailing "#" tile: with 2 images and the tile, size
                         // is 3 and the new image goes to index 2.
-                        adapter.addData(adapter.getData().size() - 1, new ANodeDetail.DataBean.ImgArrBean(path, url));
+                        adapter.addData(adapter.getData().size() - 1, new ANodeDetail.DataBean.ImgArrBean(imgId, imgUrl));
                     }
 
                     @Override
