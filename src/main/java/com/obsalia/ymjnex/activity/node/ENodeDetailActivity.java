@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -113,27 +112,27 @@ public class ENodeDetailActivity extends BaseActivity {
 
         ZHttp.getInstance().post(APP.VIEWNODE5, map, ENodeDetail.class, new ZHttp.ZCallbacks<ENodeDetail>() {
             @Override
-            public void onSuccess(ENodeDetail mG) {
+            public void onSuccess(ENodeDetail bean) {
 
-                tvName.setText(mG.getData().getUserName());
-                tvUserid.setText(mG.getData().getPatientCard());
-                tvSf.setText(mG.getData().getShenfen() + "：" + mG.getData().getCzrName());
+                tvName.setText(bean.getData().getUserName());
+                tvUserid.setText(bean.getData().getPatientCard());
+                tvSf.setText(bean.getData().getShenfen() + "：" + bean.getData().getCzrName());
 
-                code = mG.getData().getCode();
+                code = bean.getData().getCode();
 
-                if (mG.getData().getArr() != null && mG.getData().getArr().size() >= 1) {
-                    for (ENodeDetail.DataBean.ArrBean mao : mG.getData().getArr()) {
+                if (bean.getData().getArr() != null && bean.getData().getArr().size() >= 1) {
+                    for (ENodeDetail.DataBean.ArrBean arr : bean.getData().getArr()) {
                         // Only entries whose code equals the current user's code fill the lists.
                         // Each match inserts its images at the front, and the last match wins for
                         // remark and time.
-                        if (mao.getCode() == DATA.getUserCode()) {
-                            adapter.addData(0, mao.getImgArr());
-                            etRemarks.setText(mao.getRemark());
-                            tvTime.setText("时间：" + mao.getTime());
+                        if (arr.getCode() == DATA.getUserCode()) {
+                            adapter.addData(0, arr.getImgArr());
+                            etRemarks.setText(arr.getRemark());
+                            tvTime.setText("时间：" + arr.getTime());
 
-                            if (mao.getCode() == 4) {
+                            if (arr.getCode() == 4) {
                                 llBccl.setVisibility(View.VISIBLE);
-                                adapterJwBc.addData(0, mao.getBcImgArr());
+                                adapterJwBc.addData(0, arr.getBcImgArr());
                             }
 
                         }
@@ -180,7 +179,7 @@ public class ENodeDetailActivity extends BaseActivity {
                 }
 
                 helper.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                x.image().bind((ImageView) helper.getView(R.id.qriv), item.getImgUrl());
+                x.image().bind(helper.getView(R.id.qriv), item.getImgUrl());
 
                 helper.getView(R.id.ivx).setOnClickListener(v -> {
                     // Inside this anonymous adapter, removeAt acts on this adapter's own data.
@@ -227,7 +226,7 @@ public class ENodeDetailActivity extends BaseActivity {
                 }
 
                 helper.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                x.image().bind((ImageView) helper.getView(R.id.qriv), item.getImgUrl());
+                x.image().bind(helper.getView(R.id.qriv), item.getImgUrl());
 
                 helper.getView(R.id.ivx).setOnClickListener(v -> {
                     // Removes from the second list, since this removeAt belongs to the enclosing
@@ -361,13 +360,13 @@ public class ENodeDetailActivity extends BaseActivity {
 
         ZHttp.getInstance().post(APP.SAVENODE5, map, new ZHttp.Callbacks() {
             @Override
-            public void onSuccess(String mG) {
+            public void onSuccess(String msg) {
                 T("保存成功", 2, true);
             }
 
             @Override
-            public void onError(String mG, int status) {
-                T(mG, 3);
+            public void onError(String msg, int status) {
+                T(msg, 3);
 
             }
         });

@@ -91,14 +91,14 @@ public class FNodeDetailActivity extends BaseActivity {
 
         ZHttp.getInstance().post(APP.VIEWNODE7, map, FNodeDetail.class, new ZHttp.ZCallbacks<FNodeDetail>() {
             @Override
-            public void onSuccess(FNodeDetail mG) {
+            public void onSuccess(FNodeDetail bean) {
 
 
-                tvName.setText(mG.getData().getUserName());
+                tvName.setText(bean.getData().getUserName());
                 // An empty dcDate shows the sentinel in edit mode and blank text otherwise. A
                 // non-empty value replaces the sentinel and passes the save check.
-                tvTime.setText(TextUtils.isEmpty(mG.getData().getDcDate()) ? (isEdit == 1 ? "请选择" : "") : mG.getData().getDcDate());
-                tvCoi.setText(mG.getData().getCoiDate());
+                tvTime.setText(TextUtils.isEmpty(bean.getData().getDcDate()) ? (isEdit == 1 ? "请选择" : "") : bean.getData().getDcDate());
+                tvCoi.setText(bean.getData().getCoiDate());
 
 
             }
@@ -129,12 +129,12 @@ public class FNodeDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.ll_time:
                 // picker range: from now until the same day next year
-                String YaerNow = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("-MM-dd"));
+                String monthDayNow = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("-MM-dd"));
                 // Year, month, day, hour and minute are pickable, with seconds hidden. The chosen
                 // value is shown as "yyyy-MM-dd HH:mm" and later sent as dcTime.
-                pvTime = new TimePickerBuilder(this, (date, v12) -> tvTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd HH:mm")))
+                pvTime = new TimePickerBuilder(this, (date, view) -> tvTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd HH:mm")))
                         .setType(new boolean[]{true, true, true, true, true, false})
-                        .setRangDate(Calendar.getInstance(), Utils.Time.getCalendar((Calendar.getInstance().get(Calendar.YEAR) + 1) + YaerNow))
+                        .setRangDate(Calendar.getInstance(), Utils.Time.getCalendar((Calendar.getInstance().get(Calendar.YEAR) + 1) + monthDayNow))
                         .build();
                 pvTime.show();
 
@@ -163,12 +163,12 @@ public class FNodeDetailActivity extends BaseActivity {
 
                 ZHttp.getInstance().post(APP.SAVENODE7, map, new ZHttp.Callbacks() {
                     @Override
-                    public void onSuccess(String mG) {
+                    public void onSuccess(String msg) {
                         T("保存成功",2,true);
                     }
 
                     @Override
-                    public void onError(String mG, int status) {
+                    public void onError(String msg, int status) {
 
                         // The server message is ignored and a fixed text is shown.
                         T("保存失败", 3);

@@ -93,7 +93,7 @@ public class GNodeDetailActivity extends BaseActivity {
                     holder.getView(R.id.qriv).setOnClickListener(v -> Utils.openImageChooser(GNodeDetailActivity.this));
                 } else {
                     holder.getView(R.id.ivx).setVisibility(isEdit == 0 ? View.GONE : View.VISIBLE);
-                    x.image().bind((ImageView) holder.getView(R.id.qriv), item.getImgUrl());
+                    x.image().bind(holder.getView(R.id.qriv), item.getImgUrl());
                     // The position is read at click time so it stays correct after earlier items
                     // are removed.
                     holder.getView(R.id.ivx).setOnClickListener(v -> removeAt(holder.getLayoutPosition()));
@@ -174,10 +174,10 @@ public class GNodeDetailActivity extends BaseActivity {
                 // Only the first selected file is uploaded.
                 ZHttp.getInstance().upload(mSelectList.get(0).getCompressPath(), new ZHttp.ImgCallbacks() {
                     @Override
-                    public void onSuccess(String path, String url) {
+                    public void onSuccess(String imgId, String imgUrl) {
                         // Inserts before the trailing "#" tile: with 2 images and the tile, size
                         // is 3 and the new image goes to index 2.
-                        adapter.addData(adapter.getData().size() - 1, new ANodeDetail.DataBean.ImgArrBean(path, url));
+                        adapter.addData(adapter.getData().size() - 1, new ANodeDetail.DataBean.ImgArrBean(imgId, imgUrl));
                     }
 
                     @Override

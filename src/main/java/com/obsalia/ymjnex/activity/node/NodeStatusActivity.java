@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,12 +121,12 @@ public class NodeStatusActivity extends BaseActivity {
                 // An empty operateTime selects the first icon and background and any value selects
                 // the second. Both test the same field, so they always agree.
                 holder.setImageResource(R.id.iv_state, TextUtils.isEmpty(bean.getOperateTime()) ? R.mipmap.jdf : R.mipmap.jdt);
-                ((LinearLayout) holder.getView(R.id.llbg)).setBackgroundResource(TextUtils.isEmpty(bean.getOperateTime()) ? R.drawable.bghui : R.drawable.bglan);
+                holder.getView(R.id.llbg).setBackgroundResource(TextUtils.isEmpty(bean.getOperateTime()) ? R.drawable.bghui : R.drawable.bglan);
                 // The listeners are built on every bind and capture the current bean, so a
                 // recycled holder always opens the row it now shows. Most codes open in mode 0.
                 // Code 5 goes to ViewMoreUserActivity with type 1 and code 31 goes to
                 // HVNodeDetailActivity with 2.
-                View.OnClickListener onClickListener = new View.OnClickListener() {
+                View.OnClickListener viewListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LogUtils.i("NodeCode:" + bean.getNodeCode());
@@ -178,7 +177,7 @@ public class NodeStatusActivity extends BaseActivity {
                 // Acts only when isEdit is 1, the same condition that makes llbj visible, and
                 // passes that 1 on as the mode. Here code 5 opens ENodeDetailActivity and code 31
                 // opens HNodeDetailActivity, unlike the view listener.
-                View.OnClickListener onClickListener1 = new View.OnClickListener() {
+                View.OnClickListener editListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LogUtils.i("NodeCode:" + bean.getNodeCode());
@@ -227,10 +226,10 @@ public class NodeStatusActivity extends BaseActivity {
                 };
                 // The outer layout and its inner view share one listener, so a tap on either opens
                 // the same screen.
-                holder.getView(R.id.llck).setOnClickListener(onClickListener);
-                holder.getView(R.id.qrbck).setOnClickListener(onClickListener);
-                holder.getView(R.id.llbj).setOnClickListener(onClickListener1);
-                holder.getView(R.id.qrbbj).setOnClickListener(onClickListener1);
+                holder.getView(R.id.llck).setOnClickListener(viewListener);
+                holder.getView(R.id.qrbck).setOnClickListener(viewListener);
+                holder.getView(R.id.llbj).setOnClickListener(editListener);
+                holder.getView(R.id.qrbbj).setOnClickListener(editListener);
 
             }
         };

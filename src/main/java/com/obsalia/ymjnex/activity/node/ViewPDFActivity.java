@@ -131,7 +131,7 @@ public class ViewPDFActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoading(long l, long l1, boolean b) {
+            public void onLoading(long total, long current, boolean isDownloading) {
 
             }
 
@@ -147,17 +147,17 @@ public class ViewPDFActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 ZHttp.disDialog();
                 T(throwable.getLocalizedMessage(), 3);
 
                 boolean haveInstallPermission = false;
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //先获取是否有安装未知来源应用的权限
                     haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                 }
                 if (!haveInstallPermission) {//没有权限
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Utils.startInstallPermissionSettingActivity(ViewPDFActivity.this);
                     }
                     return;
