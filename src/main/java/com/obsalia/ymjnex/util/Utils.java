@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 import com.bumptech.glide.Glide;
@@ -437,6 +439,19 @@ public class Utils {
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             rv.setLayoutManager(manager);
             rv.setAdapter(adapter);
+        }
+
+        /**
+         * A list page that failed to load: ends the refresh (page 0) or the load-more, and gives
+         * back the startSize to keep, one page back after a load-more, so that page is asked again.
+         */
+        public static int failedPage(RefreshLayout refreshLayout, int startSize) {
+            if (startSize == 0) {
+                refreshLayout.finishRefresh(false);
+                return 0;
+            }
+            refreshLayout.finishLoadMore(false);
+            return startSize - 1;
         }
 
         public static void setFLG(RecyclerView rv, Activity context, RecyclerView.Adapter adapter) {

@@ -101,11 +101,7 @@ public class DoctorListActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 T(msg, 3);
-                if (startSize == 0) refreshLayout.finishRefresh(false);
-                else {
-                    startSize--;
-                    refreshLayout.finishLoadMore(false);
-                }
+                startSize = Utils.RV.failedPage(refreshLayout, startSize);
             }
         });
     }

@@ -159,11 +159,7 @@ public class SearchNewsActivity extends BaseActivity {
                     @Override
                     public void onError(String ex) {
                         T(ex, 3);
-                        if (startSize == 0) refreshLayout.finishRefresh(false);
-                        else {
-                            startSize--;
-                            refreshLayout.finishLoadMore(false);
-                        }
+                        startSize = Utils.RV.failedPage(refreshLayout, startSize);
                     }
                 });
     }

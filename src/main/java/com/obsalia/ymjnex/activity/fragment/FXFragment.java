@@ -273,11 +273,7 @@ public class FXFragment extends BaseFragment {
                         // selected).
                         if (requestedType != type || refreshLayout == null) return;
                         T(ex, 3);
-                        if (startSize == 0) refreshLayout.finishRefresh(false);
-                        else {
-                            startSize--;
-                            refreshLayout.finishLoadMore(false);
-                        }
+                        startSize = Utils.RV.failedPage(refreshLayout, startSize);
                     }
                 });
     }

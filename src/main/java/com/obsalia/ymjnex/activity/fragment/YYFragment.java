@@ -181,11 +181,7 @@ public class YYFragment extends BaseFragment {
                 // The answer can arrive after the views are unbound (another tab was selected).
                 if (refreshLayout == null) return;
                 T(msg, 3);
-                if (startSize == 0) refreshLayout.finishRefresh(false);
-                else {
-                    startSize--;
-                    refreshLayout.finishLoadMore(false);
-                }
+                startSize = Utils.RV.failedPage(refreshLayout, startSize);
             }
         });
     }

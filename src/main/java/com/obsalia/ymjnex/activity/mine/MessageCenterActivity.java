@@ -39,6 +39,7 @@ import com.obsalia.ymjnex.bean.MessageBean;
 import com.obsalia.ymjnex.http.APP;
 import com.obsalia.ymjnex.http.DATA;
 import com.obsalia.ymjnex.http.ZHttp;
+import com.obsalia.ymjnex.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -279,11 +280,7 @@ public class MessageCenterActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 T(msg, 3);
-                if (startSize == 0) refreshLayout.finishRefresh(false);
-                else {
-                    startSize--;
-                    refreshLayout.finishLoadMore(false);
-                }
+                startSize = Utils.RV.failedPage(refreshLayout, startSize);
             }
         });
     }

@@ -91,11 +91,7 @@ public class MyReservationActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 T(message, 3);
-                if (startSize == 0) refreshLayout.finishRefresh(false);
-                else {
-                    startSize--;
-                    refreshLayout.finishLoadMore(false);
-                }
+                startSize = Utils.RV.failedPage(refreshLayout, startSize);
             }
         });
     }
